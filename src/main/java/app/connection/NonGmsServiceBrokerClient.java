@@ -1,0 +1,201 @@
+package app.connection;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Collections;
+import java.util.Set;
+
+import app.common.Checks;
+
+/**
+ * Binds to a service either by explicit component or by package plus action, and reports progress
+ * through the callbacks. Connection state is read and written only on the handler thread.
+ */
+public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConnection {
+    private Handler     handler;
+    private boolean    connecting;
+    private IBinder     binder;
+    private String      disconnectReason;
+    private String      targetPackage;
+    private String      bindAction;
+    private String      endpointName;
+    private Context     context;
+    private ComponentName componentName;
+    private ConnectionCallbacks callbacks;
+    private OnConnectionFailedListener failureCallback;
+
+    @Override
+    public final boolean FYkFQkaL() {
+        return false;
+    }
+
+    /**
+     * Every state-touching method calls this first. It throws IllegalStateException from any
+     * thread other than the handler's looper thread.
+     */
+    private final void checkOnHandlerThread() {
+        if (Thread.currentThread() != handler.getLooper().getThread()) {
+            throw new IllegalStateException("This method should only run on the NonGmsServiceBrokerClient's handler thread.");
+        }
+    }
+
+    @Override
+    public final void aQQXLY() {
+        checkOnHandlerThread();
+        String.valueOf(binder);
+        // unbindService throws IllegalArgumentException when this connection is not bound, so
+        // disconnecting twice or before any bind is harmless.
+        try {
+            context.unbindService(this);
+        } catch (IllegalArgumentException ignored) {
+        }
+        connecting = false;
+        binder = null;
+    }
+
+    @Override
+    @NonNull
+    public final Feature[] LLFLka() {
+        return new Feature[0];
+    }
+
+    @Override
+    public final void YFLYYka(com.google.android.gms.common.internal.LXLYFX_2 accessor, Set<Scope> set)
+    {
+
+    }
+
+    @Override
+    public final boolean kaLYYYQF() {
+        checkOnHandlerThread();
+        return binder != null;
+    }
+
+    @Override
+    public final boolean aLXF() {
+        checkOnHandlerThread();
+        return connecting;
+    }
+
+    @Override
+    public final void onServiceConnected(@NonNull ComponentName componentName, @NonNull final IBinder iBinder) {
+        // Binder callbacks do not arrive on the handler thread, so the state change is posted
+        // there to satisfy checkOnHandlerThread in the readers.
+        handler.post(() -> {
+            connecting = false;
+            binder = iBinder;
+            String.valueOf(iBinder);
+            callbacks.onConnected(new Bundle());
+        });
+    }
+
+    @Override
+    public final void FFLkFakL(@NonNull com.google.android.gms.common.internal.kaLYYYQF_2.LXLYFX_2 signOutCallbacks) {
+    }
+
+    @Override
+    public final void YkaLY(@NonNull final com.google.android.gms.common.internal.kaLYYYQF_2.kFLLFYQ_2 callbacks) {
+        checkOnHandlerThread();
+        String.valueOf(binder);
+        boolean connectResult = false;
+        // An existing connection is torn down first, and its message is recorded as the disconnect
+        // reason.
+        if (kaLYYYQF()) {
+            try {
+                LXLYFX("connect() called when already connected");
+            } catch (Exception ignored) {
+            }
+        }
+        try {
+            Intent baseIntent = new Intent();
+            // An explicit component takes precedence; otherwise the intent resolves by package and
+            // action.
+            if (componentName != null) {
+                baseIntent.setComponent(componentName);
+            } else {
+                baseIntent.setPackage(targetPackage).setAction(bindAction);
+            }
+            connecting = connectResult = context.bindService(baseIntent, this, com.google.android.gms.common.internal.YFLYYka_2.FFLkFakL());
+        } catch (SecurityException e) {
+            connecting = false;
+            binder = null;
+            throw e;
+        }
+        // A refused bind is reported to the failure listener as ConnectionResult code 16 rather
+        // than thrown.
+        if (!connectResult) {
+            binder = null;
+            failureCallback.onConnectionFailed(new ConnectionResult(16));
+        }
+        String.valueOf(binder);
+    }
+
+    @Override
+    public final int kLkXLYLL() {
+        return 0;
+    }
+
+    @Override
+    public final String aLaaLYka() {
+        return disconnectReason;
+    }
+
+    @Override
+    @NonNull
+    public final Set<Scope> kFLLFYQ() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    @NonNull
+    public final String XakaLkak() {
+        // The configured package wins; the component's package is the fallback, and the component
+        // must then be non-null.
+        String s = targetPackage;
+        if (s != null) {
+            return s;
+        }
+        Checks.checkNotNull(componentName);
+        return componentName.getPackageName();
+    }
+
+    public final void setEndpointName(String s) {
+        endpointName = s;
+    }
+
+    @Override
+    public final boolean aYYQLQL() {
+        return false;
+    }
+
+    @Override
+    public final void LXLYFX(@NonNull String s) {
+        checkOnHandlerThread();
+        disconnectReason = s;
+        aQQXLY();
+    }
+
+    @Override
+    public final void onServiceDisconnected(@NonNull ComponentName componentName) {
+        // The binder is cleared, so kaLYYYQF reports false before the callbacks see suspension
+        // cause 1.
+        handler.post(() -> {
+            connecting = false;
+            binder = null;
+            callbacks.onConnectionSuspended(1);
+        });
+    }
+}

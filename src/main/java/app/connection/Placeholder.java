@@ -1,0 +1,3 @@
+package app.connection;
+
+public final class Placeholder {}

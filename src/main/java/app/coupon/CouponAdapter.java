@@ -1,0 +1,123 @@
+package app.coupon;
+
+import adapter.ItemViewHolder;
+import adapter.ItemClickable;
+
+import config.AppConfig;
+
+import image.ImageLoader;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import id.mania.pinja.bean.new_bean.pin_coupon.list.PinCouponListBean;
+import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
+import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
+import id.mania.pinja.widget.view.NewImage2View;
+import id.mania.pinja.widget.view.NewText2View;
+
+/**
+ * 【拼】优惠券适配器
+ **/
+public class CouponAdapter extends AppMode.ItemHolderWrapper<PinCouponListBean.Item, BaseViewHolder> implements ItemClickable
+{
+    public CouponAdapter(){
+        super(2131427426);
+    }
+
+    @Override
+    @NonNull
+    public ItemViewHolder createItemViewHolder(@NonNull AppMode.ItemHolderWrapper<?, ?> wrapper){
+        return new ItemViewHolder(wrapper);
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    protected void bindItem(BaseViewHolder helper, PinCouponListBean.Item item)
+    {
+        ImageView status = helper.getView(2131231082);
+        TextView image_num = helper.getView(2131231582);
+        TextView subtitle = helper.getView(2131231600);
+        TextView title = helper.getView(2131231601);
+        TextView coupon_id = helper.getView(2131231546);
+        TextView price = helper.getView(2131231659);
+        TextView shop_name = helper.getView(2131231658);
+        NewText2View to_receive_update = helper.getView(2131231545);
+        NewImage2View to_receive = helper.getView(2131231070);
+
+        // An empty status leaves whatever image the recycled view showed before. The same holds
+        // for the text below.
+        if(!TextUtils.isEmpty(item.getStatus())){
+            ImageLoader.loadIfNotEmpty(getContext(), item.getStatus(), status);
+        }
+        if(!TextUtils.isEmpty(item.getImage())){
+            image_num.setText(item.getImage());
+        }
+        // A null subtitle or url is shown as the text "null" by string concatenation.
+        subtitle.setText(item.getSubtitle() + " " + item.getUrl());
+        title.setText(item.getTitle());
+        coupon_id.setText(item.getCouponId());
+        price.setText(item.getPrice());
+        shop_name.setText(item.getShopName());
+
+        // getLogo() must be non-null, since equals is called on it.
+        String received_title = item.getLogo();
+
+
+        // "10" shows the update view and hides the image. Any other value shows the image, with
+        // "20" choosing one resource and everything else the other.
+        if(received_title.equals("10"))
+        {
+            // Every colour is set in both branches, so a recycled view never keeps the other
+            // state's colours.
+            image_num.setTextColor(getContext().getResources().getColor(2131034179));
+            subtitle.setTextColor(getContext().getResources().getColor(2131034170));
+            title.setTextColor(getContext().getResources().getColor(2131034175));
+            coupon_id.setTextColor(getContext().getResources().getColor(2131034175));
+            price.setTextColor(getContext().getResources().getColor(2131034183));
+            shop_name.setTextColor(getContext().getResources().getColor(2131034183));
+
+            to_receive_update.setVisibility(View.VISIBLE);
+            to_receive.setVisibility(View.GONE);
+        }
+        else
+        {
+            image_num.setTextColor(getContext().getResources().getColor(2131034183));
+            subtitle.setTextColor(getContext().getResources().getColor(2131034183));
+            title.setTextColor(getContext().getResources().getColor(2131034183));
+            coupon_id.setTextColor(getContext().getResources().getColor(2131034183));
+            price.setTextColor(getContext().getResources().getColor(2131034183));
+            shop_name.setTextColor(getContext().getResources().getColor(2131034183));
+
+            to_receive_update.setVisibility(View.GONE);
+            to_receive.setVisibility(View.VISIBLE);
+
+            to_receive.setImageResource(received_title.equals("20") ? 2131623981 : 2131623980);
+        }
+
+        // Only to_receive_update gets a click listener, and it is set even when that view is
+        // hidden.
+        to_receive_update.setOnClickListener(v -> openCouponLink(item, v));
+    }
+
+    /**
+     * 前往优惠券链接
+     * @param item 优惠券项目
+     * @param v    点击View
+     */
+    private void openCouponLink(PinCouponListBean.Item item, View v){
+        // Base url and path are joined with no separator, so one of them must carry the slash.
+        // getDetail() must be non-null.
+        String url = AppConfig.getInstance().getBaseUrl() + item.getDetail().getPath();
+        // The adapter's context must be an Activity, or this cast fails.
+        PinNewWebActivity.startWithDefaultTitle((Activity)getContext(), new PinWebBean(url));
+    }
+}

@@ -1,0 +1,7 @@
+package app.intent;
+
+/**
+ * Has no methods; NoOpListener is its empty implementation.
+ */
+public interface Listener {
+}

@@ -1,0 +1,7 @@
+package app.intent;
+
+/**
+ Identification
+ */
+public final class Marker {
+}

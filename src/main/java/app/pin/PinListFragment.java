@@ -1,0 +1,569 @@
+package app.pin;
+
+import pinja.net.PinResponseCallback;
+
+import adapter.PinListAdapter;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gyf.immersionbar.aYYQLQL;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import refresh.RefreshEvent;
+import api.ApiClient;
+import app.request.RequestBuilder;
+import app.util.DisplayUtils;
+import app.util.Logger;
+import app.util.StringUtils;
+
+import id.mania.pinja.R;
+import id.mania.pinja.bean.new_bean.pin_coupon.dialog.PinCouponDialogBean;
+import id.mania.pinja.bean.new_bean.pin_index.PinIndexBean;
+import id.mania.pinja.bean.new_bean.pin_list.PinListBean;
+import id.mania.pinja.bean.new_bean.pin_partner.PinPartnerBean;
+import id.mania.pinja.widget.view.NewImage2View;
+import id.mania.pinja.widget.view.NewText2View;
+import id.mania.pinja.widget.view.bottom.NewBottomView;
+import id.mania.pinja.widget.view.state.PinStateView;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * List page with two modes chosen by pinEnabled. When true, it shows a refreshable, paged list.
+ * When false, it shows a scrolling summary with an empty image.
+ */
+public class PinListFragment extends PinBaseFragment {
+
+    private NestedScrollView scrollView;
+    private NewText2View balanceText;
+    private NewText2View indexText;
+    private NewText2View titleText;
+    private TextView noticeText;
+    private FrameLayout contentContainer;
+    private SmartRefreshLayout refreshLayout;
+    private RecyclerView listView;
+    private Toolbar toolbar;
+    private NewImage2View emptyImage;
+    private boolean pendingRefresh = false;
+    private int pageNo = 1;
+    private PinListAdapter listAdapter;
+    private int pageSize = 1;
+    private boolean loadMore = false;
+    private boolean isPaging = false;
+    private boolean canLoad = true;
+    private boolean hasMore = true;
+    private PinStateView stateView;
+    private RelativeLayout couponLayout;
+    private TextView couponValueText;
+    private TextView couponDescText;
+    private NewBottomView bottomView;
+    private NewImage2View closeBannerView;
+    /**
+     * Bound to the main looper so each poll tick runs on the UI thread, where it touches the
+     * adapter and views.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Seconds left in the current countdown. It drops by one per tick and is reset to 5 whenever a
+     * status query fails.
+     */
+    private int retryCount = 5;
+    /**
+     * Counts failed status queries since the last non-empty page load. It limits how many
+     * countdowns a failure can restart.
+     */
+    private int failCount = 0;
+    /**
+     * Kept as one instance so stopPolling's removeCallbacks matches what postPoll queued. A new
+     * method reference on each call would not be removed.
+     */
+    private final Runnable pollTask = this::countdownTick;
+
+    @Override
+    protected void onPrepare() {
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        try {
+            // Cancels any queued tick before the view goes away, so markPinItems cannot run
+            // against a destroyed view.
+            stopPolling();
+            if (listAdapter != null) {
+                listAdapter.releaseImages();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        checkLoginState();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Polling stops whenever the page leaves the foreground. onResume does not resume it
+        // directly.
+        stopPolling();
+    }
+
+    private void bindViews(View view) {
+        toolbar = view.findViewById(R.id.pin_account_toolbar);
+        emptyImage = (NewImage2View) view.findViewById(R.id.empty_image);
+        scrollView = (NestedScrollView) view.findViewById(R.id.pin_scroll_view);
+        balanceText = (NewText2View) view.findViewById(R.id.pin_balance_tv);
+        titleText = (NewText2View) view.findViewById(R.id.pin_account_tv);
+        noticeText = (TextView) view.findViewById(R.id.pin_title_tv);
+        indexText = (NewText2View) view.findViewById(R.id.pin_index_btn);
+        contentContainer = (FrameLayout) view.findViewById(R.id.pin_content_layout);
+        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.pin_refresh_layout);
+        listView = (RecyclerView) view.findViewById(R.id.pin_recycler_view);
+        stateView = (PinStateView) view.findViewById(R.id.pin_state_layout);
+        bottomView = (NewBottomView) view.findViewById(R.id.pin_bottom_view);
+
+        couponLayout = (RelativeLayout) view.findViewById(R.id.pin_coupon_layout);
+        couponValueText = (TextView) view.findViewById(R.id.pin_ml);
+        couponDescText = (TextView) view.findViewById(R.id.pin_ml2);
+        closeBannerView = (NewImage2View) view.findViewById(R.id.pin_coupon_close);
+        closeBannerView.setOnClickListener(this::onCloseBannerClick);
+
+        aYYQLQL.aLXX(this, toolbar);
+
+        String sBalance = StringUtils.format(getString(R.string.pin_your_balance));
+        String sFrozen = StringUtils.format(getString(R.string.pin_frozen_balance));
+        setNoticeText(sBalance, sFrozen);
+
+        indexText.setOnClickListener(this::onIndexClick);
+
+        listAdapter = new PinListAdapter(getHostActivity());
+        listView.setAdapter(listAdapter);
+        refreshLayout.aYkYQYYa(this::onRefreshListener);
+        refreshLayout.aLYX(false);
+        refreshLayout.YkFLak(false);
+
+        // Further pages load only through the onLoadMore callback, because auto-load is off.
+        listAdapter.getWrapper().setOnLoadMore(this::onLoadMore);
+        listAdapter.getWrapper().setLoadMoreEnabled(true);
+        listAdapter.getWrapper().setAutoLoad(false);
+        listAdapter.setClickListener(new PinListAdapter.LinkClickListener() {
+            @Override
+            public void onLinkClick(String uuid) {
+                // An empty or null uuid sends no request.
+                if (!TextUtils.isEmpty(uuid)) {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("abvn", uuid);
+                    submitPinRequest(params);
+                }
+            }
+        });
+
+        listView.aQQXLY(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+            }
+        });
+
+        stateView.showState(pinEnabled, true);
+        stateView.setOnRetryClickListener(this::showContent);
+    }
+
+    private void setNoticeText(String p1, String p2) {
+        // Both strings are put into HTML as is, so any tags inside them are rendered. Only p2 gets
+        // the colour. For example, "Balance" and "10" give "Balance<font color=\"#eea631\">
+        // 10</font>".
+        String html = p1 + "<font color=\"#eea631\"> " + p2 + "</font>";
+        PinListAdapter.setHtmlText(html, noticeText);
+    }
+
+    public void onLoadingChanged(boolean loading) {
+    }
+
+    @Override
+    protected void refreshPinView() {
+        try {
+            onLoadingChanged(pinEnabled);
+            loadPinSafeTips();
+            if (pinEnabled) {
+                scrollView.setVisibility(View.GONE);
+                contentContainer.setVisibility(View.VISIBLE);
+                emptyImage.setVisibility(View.GONE);
+                refreshLayout.aLYX(true);
+                showContent();
+            } else {
+                scrollView.setVisibility(View.VISIBLE);
+                contentContainer.setVisibility(View.GONE);
+                emptyImage.setVisibility(View.VISIBLE);
+                refreshLayout.aLYX(false);
+                clearAdapterList();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setPendingRefresh(boolean value) {
+        pendingRefresh = value;
+    }
+
+    public void scrollToTop() {
+        try {
+            if (pinEnabled) {
+                listView.LaFX(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void clearAdapterList() {
+        if (pinEnabled) {
+            if (listAdapter != null && listAdapter.getData().size() > 0) {
+                listAdapter.clearSelection(null);
+            }
+        }
+    }
+
+    @Override
+    public void onPinListError(int api) {
+        Logger.log("showWhiteListError " + api);
+        hideLoading();
+        // canLoad is reopened on both error and success. Without that, requestPage and
+        // requestNextPage would stay blocked after one failure.
+        canLoad = true;
+        // An api value of 0 only clears loading and the guard. Any other value also shows the
+        // error state and stops the refresh and load-more indicators.
+        if (api != 0) {
+            stateView.showLoadError();
+            finishRefresh();
+            listAdapter.getWrapper().cancelLoading();
+        }
+    }
+
+    @Override
+    public void onPinSafeTips(String message) {
+        try {
+            bottomView.setVisibility(View.VISIBLE);
+            bottomView.setTip(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void checkPinStatus(int index, PinListBean.PinItem item) {
+        try {
+            // The partner query is sent only when the login check passes.
+            withLoginCheck(false, b -> {
+                if (b) {
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("hko", item.getRemark());
+                    ApiClient.getInstance().getService().fetchPartner(RequestBuilder.buildRequestBody(params))
+                            .enqueue(new PinResponseCallback<PinPartnerBean>() {
+                        @Override
+                        protected void onSuccess(PinPartnerBean bean) {
+                            // Clearing the selection stops later markPinItems passes from querying
+                            // this item again.
+                            item.getDetail().setPartnerName(bean.getPartnerName());
+                            item.setSelected(false);
+                            listAdapter.refreshItem(index);
+                        }
+
+                        @Override
+                        protected void onError(int code, String message) {
+                            // Each failure restarts a 5-second countdown, after which markPinItems
+                            // queries every still-selected item again. The check runs before the
+                            // increment, so failCount values 0 to 10 allow 11 restarts before it
+                            // is reset on a non-empty page load.
+                            if (failCount <= 10) {
+                                failCount++;
+                                retryCount = 5;
+                                pollOrStop();
+                            }
+                        }
+                    });
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void finishRefresh() {
+        if (listAdapter != null) {
+            listAdapter.getWrapper().setNotifyEnabled(true);
+        }
+        if (refreshLayout != null) {
+            refreshLayout.XQLLXY(true);
+        }
+    }
+
+    private void onIndexClick(View v) {
+        openPin();
+    }
+
+    @Override
+    public void applyPinIndex(PinIndexBean bean) {
+        super.applyPinIndex(bean);
+        try {
+            if (!pinEnabled) {
+                PinIndexBean.IndexName summary = bean.getSummary();
+                if (summary != null) {
+                    balanceText.setText(summary.getName());
+                    titleText.setText(DisplayUtils.formatThousands(summary.getValue()));
+                }
+                PinIndexBean.IndexDetail info = bean.getInfo();
+                if (info != null) {
+                    indexText.setText(info.getDescription());
+                }
+                setNoticeText(bean.getTitle(), bean.getUrl());
+                // Runs only once: the click goes through onIndexClick to openPin, and the flag is
+                // then cleared.
+                if (pendingRefresh) {
+                    indexText.performClick();
+                    pendingRefresh = false;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onPinListLoaded(PinListBean bean) {
+        try {
+            hideLoading();
+            canLoad = true;
+            stateView.hide();
+            finishRefresh();
+            listAdapter.getWrapper().resetLoadState();
+            if (bean != null) {
+                PinListBean.PageInfo pageInfo = bean.getPageInfo();
+                List<PinListBean.PinItem> items = bean.getItems();
+                if (pageInfo != null) {
+                    hasMore = pageInfo.getTotal() * pageInfo.getSize() <= pageInfo.getPage();
+                }
+                if (items != null && items.size() > 0) {
+                    // Notifications stay off during the bulk insert and are turned back on right
+                    // after, before finishing load-more.
+                    listAdapter.getWrapper().setNotifyEnabled(false);
+                    if (loadMore) {
+                        listAdapter.addItems(items);
+                    } else {
+                        listAdapter.setItems(items);
+                    }
+                    listAdapter.getWrapper().setNotifyEnabled(true);
+                    listAdapter.getWrapper().finishLoadMore();
+                    failCount = 0;
+                    markPinItems();
+                } else {
+                    if (loadMore) {
+                        stateView.showEmptyError();
+                    } else {
+                        listAdapter.getWrapper().finishLoadMore();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void markPinItems() {
+        if (listAdapter != null) {
+            List<PinListBean.PinItem> items = listAdapter.getData();
+            if (items != null && items.size() > 0) {
+                for (int i = 0; i < items.size(); i++) {
+                    PinListBean.PinItem item = items.get(i);
+                    if (item.getSelected()) {
+                        checkPinStatus(i, item);
+                    }
+                }
+            }
+        }
+    }
+
+    private void requestPage() {
+        // Allows only one list request in flight. It is reopened in onPinListLoaded or
+        // onPinListError.
+        if (!canLoad) return;
+        canLoad = false;
+        // When loadMore is true, as set by pull-to-refresh, the request restarts at page 1.
+        // Otherwise it moves on by one page.
+        pageNo = loadMore ? 1 : (pageNo + 1);
+        isPaging = false;
+        loadPageData();
+    }
+
+    private void loadPageData() {
+        Map<String, Object> params = new HashMap<>();
+        // Paging mode reloads every page seen so far in one request: page 1 with size pageNo*20.
+        // For example, pageNo 3 asks for page 1 with size 60. Otherwise it asks for page pageNo
+        // with size 20.
+        params.put("nrt", isPaging ? 1 : pageNo);
+        params.put("fplpooxd", isPaging ? pageSize : 20);
+        fetchPinList(params);
+    }
+
+    private void showContent() {
+        if (pinEnabled) {
+            // An empty list shows the loading state instead of calling requestPinList.
+            // requestNextPage is still tried, subject to the canLoad guard.
+            if (listAdapter != null && listAdapter.getData().size() == 0) {
+                stateView.showLoading();
+            } else {
+                requestPinList();
+            }
+            requestNextPage();
+        }
+    }
+
+    private void onLoadMore() {
+        if (hasMore) {
+            loadMore = false;
+            requestPage();
+        } else {
+            listAdapter.getWrapper().resetLoadState();
+        }
+    }
+
+    private void onRefreshListener(RefreshEvent event) {
+        try {
+            loadMore = true;
+            requestPage();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void countdownTick() {
+        retryCount--;
+        pollOrStop();
+    }
+
+    private void pollOrStop() {
+        // When the countdown ends, polling stops and every selected item is queried again. Until
+        // then, another tick is queued one second later.
+        if (retryCount <= 0) {
+            stopPolling();
+            markPinItems();
+        } else {
+            postPoll();
+        }
+    }
+
+    private void postPoll() {
+        handler.postDelayed(pollTask, 1000);
+    }
+
+    private void requestNextPage() {
+        if (!canLoad) return;
+        canLoad = false;
+        pageSize = pageNo * 20;
+        isPaging = true;
+        loadMore = true;
+        loadPageData();
+    }
+
+    private void onCloseBannerClick(View view) {
+        couponLayout.setVisibility(View.GONE);
+    }
+
+    private void onCouponTextClick(PinCouponDialogBean.Notice.Link link, View v) {
+        openPinPage(link.getTitle());
+    }
+
+    public void showCouponDialog(PinCouponDialogBean.Notice notice) {
+        try {
+            // A null notice hides the banner. A notice without a link keeps the earlier
+            // description text and click listener.
+            if (notice == null) {
+                couponLayout.setVisibility(View.GONE);
+            } else {
+                couponLayout.setVisibility(View.VISIBLE);
+                PinCouponDialogBean.Notice.Link link = notice.getLink();
+                couponValueText.setText(notice.getText());
+                if (link != null) {
+                    couponDescText.setText(link.getUrl());
+                    couponDescText.setOnClickListener(v -> onCouponTextClick(link, v));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void submitPinRequest(Map<String, Object> params) {
+        try {
+            withLoginCheck(true, b -> submitPinAction(params, b));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void submitPinAction(Map params, boolean b) {
+        if (b) {
+            // Neither the result nor any error of this action is handled.
+            ApiClient.getInstance().getService().submitAction(RequestBuilder.buildRequestBody(params))
+                    .enqueue(new PinResponseCallback<Object>() {
+                @Override
+                protected void onSuccess(Object o) {
+
+                }
+
+                @Override
+                protected void onError(int code, String message) {
+
+                }
+            });
+        }
+    }
+
+    public void stopPolling() {
+        handler.removeCallbacks(pollTask);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        View view = inflater.inflate(R.layout.fragment_pin_list, null);
+        bindViews(view);
+        return view;
+    }
+
+    public void checkLoginState() {
+        try {
+            // In pin mode the list view is refreshed. Otherwise, only the index summary is
+            // requested.
+            if (AppMode.isPinEnabled()) {
+                pinEnabled = true;
+                refreshPinView();
+            } else {
+                requestPinIndex();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.pin;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import config.AppConfig;
+import navigation.ActivityNavigator;
+import account.LiveDetectConfig;
+import app.util.PageKeys;
+
+import id.mania.pinja.R;
+import id.mania.pinja.ui.activity.details.JumpPageActivity;
+import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
+import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
+import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
+import id.mania.pinja.ui.activity.usercenter.AboutDetailsActivity;
+import id.mania.pinja.ui.activity.usercenter.SettingsActivity;
+import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
+import id.mania.pinja.widget.view.NewText2View;
+import id.mania.pinja.widget.view.bottom.NewBottomView;
+
+/**
+ * User centre page. Its labels follow the login session: resetPinState runs once when the view is
+ * built and again on every resume, so coming back from the login screen shows the current state.
+ */
+public class UserCenterFragment extends PinBaseFragment {
+
+    private NewText2View nicknameText;
+    private NewText2View loginHintText;
+    private LinearLayout recordLayout;
+    private LinearLayout walletLayout;
+    private LinearLayout settingsLayout;
+    private LinearLayout aboutLayout;
+    private LinearLayout logoutLayout;
+    private LinearLayout loginLayout;
+    private LinearLayout helpLayout;
+    private LinearLayout couponLayout;
+    private NewBottomView bottomView;
+    /**
+     * One Bundle is shared by the record and coupon-page clicks. Each click overwrites the same
+     * three keys before launching, so nothing left by the other click reaches the target.
+     */
+    private Bundle bundle = new Bundle();
+
+    @Override
+    protected void onPrepare() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Shown only while AppMode.isPinEnabled(). This is checked on every resume, not once at
+        // creation.
+        logoutLayout.setVisibility(AppMode.isPinEnabled() ? View.VISIBLE : View.GONE);
+        resetPinState();
+    }
+
+    /**
+     * Login starts only when there is no session; while logged in, this click does nothing.
+     */
+    private void onLoginClick(View v) {
+        if (!LiveDetectConfig.getSession().isLogin()) {
+            UserLoginActivity.startLogin(getHostActivity());
+        }
+    }
+
+    private void onAboutClick(View v) {
+        ActivityNavigator.startActivity(getHostActivity(), AboutDetailsActivity.class);
+    }
+
+    private void onHelpClick(View v) {
+        PinWebBean pinWebBean = new PinWebBean(
+                false, AppConfig.getPinConfig().getProductId());
+        PinNewWebActivity.start(getHostActivity(), pinWebBean, getString(R.string.pin_help));
+    }
+
+    /**
+     * Wallet and coupons need a session. Without one, the user is sent to the login screen
+     * instead.
+     */
+    private void onWalletClick(View v) {
+        if (LiveDetectConfig.getSession().isLogin()) {
+            PinNewWebActivity.start(getHostActivity(),
+                    new PinWebBean(false, AppConfig.getPinConfig().getSystemId()),
+                    getString(R.string.pin_wallet));
+        } else {
+            UserLoginActivity.startLogin(getHostActivity());
+        }
+    }
+
+    private void onCouponPageClick(View v) {
+        bundle.putString("qoiebrp", getString(R.string.coupon_cert));
+        bundle.putString("pobpnze", PageKeys.primaryKey);
+        bundle.putInt("knwiehn", 0);
+        ActivityNavigator.startActivityWithExtras(getHostActivity(), JumpPageActivity.class, bundle);
+    }
+
+    private void onCouponClick(View v) {
+        if (LiveDetectConfig.getSession().isLogin()) {
+            ActivityNavigator.startActivity(getHostActivity(), CoupActivity.class);
+        } else {
+            UserLoginActivity.startLogin(getHostActivity());
+        }
+    }
+
+    private void onRecordClick(View v) {
+        bundle.putString("qoiebrp", getString(R.string.order_notice));
+        bundle.putString("pobpnze", PageKeys.secondaryKey);
+        bundle.putInt("knwiehn", 0);
+        ActivityNavigator.startActivityWithExtras(getHostActivity(), JumpPageActivity.class, bundle);
+    }
+
+    private void onSettingsClick(View v) {
+        ActivityNavigator.startActivity(getHostActivity(), SettingsActivity.class);
+    }
+
+    private void bindViews(View view) {
+        recordLayout = (LinearLayout) view.findViewById(R.id.create_record);
+        loginHintText = (NewText2View) view.findViewById(R.id.create_layer_tv);
+        nicknameText = (NewText2View) view.findViewById(R.id.create_phone);
+        walletLayout = (LinearLayout) view.findViewById(R.id.create_coupon);
+        helpLayout = (LinearLayout) view.findViewById(R.id.create_help);
+        settingsLayout = (LinearLayout) view.findViewById(R.id.create_config);
+        aboutLayout = (LinearLayout) view.findViewById(R.id.create_about);
+        logoutLayout = (LinearLayout) view.findViewById(R.id.create_logout);
+        loginLayout = (LinearLayout) view.findViewById(R.id.create_login);
+        couponLayout = (LinearLayout) view.findViewById(R.id.create_coupon_page);
+        bottomView = (NewBottomView) view.findViewById(R.id.pin_bottom_view);
+
+        recordLayout.setOnClickListener(this::onLoginClick);
+        walletLayout.setOnClickListener(this::onWalletClick);
+        helpLayout.setOnClickListener(this::onHelpClick);
+        aboutLayout.setOnClickListener(this::onAboutClick);
+        settingsLayout.setOnClickListener(this::onSettingsClick);
+        loginLayout.setOnClickListener(this::onRecordClick);
+        couponLayout.setOnClickListener(this::onCouponPageClick);
+        logoutLayout.setOnClickListener(this::onCouponClick);
+
+        // Sets the first labels before the first onResume. It must run after the findViewById
+        // calls, because resetPinState writes into those views.
+        resetPinState();
+    }
+
+    @Override
+    @SuppressLint("SetTextI18n")
+    public void resetPinState() {
+        // Relies on getUser() returning a user whenever isLogin() is true.
+        if (LiveDetectConfig.getSession().isLogin()) {
+            loginHintText.setText(R.string.logout_now);
+            nicknameText.setText(LiveDetectConfig.getSession().getUser().getNickname());
+        } else {
+            loginHintText.setText(R.string.login);
+            nicknameText.setText(R.string.un_login);
+        }
+    }
+
+    @Override
+    protected void onPinSafeTips(String tips) {
+        super.onPinSafeTips(tips);
+        // If this arrives before onCreateView has bound bottomView, the resulting exception is
+        // caught and the tip is dropped.
+        try {
+            bottomView.setTip(tips);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        // Inflated with a null parent, so the root's layout params from XML are not applied. Views
+        // are bound before returning because onResume uses them.
+        View view = inflater.inflate(R.layout.fragment_pin_user_center, null);
+        bindViews(view);
+        return view;
+    }
+}

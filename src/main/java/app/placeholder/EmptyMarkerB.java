@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Final and with no members, so it carries no state or behaviour.
+ */
+public final class EmptyMarkerB {
+}

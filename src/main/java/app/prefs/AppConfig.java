@@ -1,0 +1,139 @@
+package app.prefs;
+
+import android.content.Context;
+
+import id.mania.pinja.R;
+import id.mania.pinja.StoreApplication;
+
+import app.util.CryptoUtils;
+
+/**
+ * Process-wide settings kept in the "config" preferences file, opened with mode 0 (MODE_PRIVATE).
+ */
+public class AppConfig extends PreferenceStore {
+    /**
+     * volatile lets double-checked creation publish a fully built instance to other threads.
+     */
+    private static volatile AppConfig instance;
+    private AppConfig(Context context) {
+        super(context, "config", 0);
+    }
+    public static AppConfig getInstance(Context context) {
+        // Only the first caller's context is used; contexts passed later are ignored.
+        if (instance == null) {
+            synchronized (AppConfig.class) {
+                if (instance == null) {
+                    instance = new AppConfig(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+    public int getAgreePersonalData() {
+        // Agreement values are ints that read as 0 when never stored.
+        return getInt("key_agree_personal_data", 0);
+    }
+    public void setAgreePersonalData(int personData) {
+        putInt("key_agree_personal_data", personData);
+    }
+    public int getAgreePrivacyPolicy() {
+        return getInt("key_agree_privacy_policy", 0);
+    }
+    public void setAgreePrivacyPolicy(int index) {
+        putInt("key_agree_privacy_policy", index);
+    }
+    public String getTouristId() {
+        return getString2("key_tourist_id", "");
+    }
+    public void setTouristId(String id) {
+        putString("key_tourist_id", id);
+    }
+    public boolean getAppListStyleFlag() {
+        // Defaults to true when unset, unlike the other boolean flags here.
+        return getBoolean("key_app_list_style", true);
+    }
+    public void setAppListStyle(boolean isAppListStyle) {
+        putBoolean("key_app_list_style", isAppListStyle);
+    }
+    public boolean isStatusActive() {
+        // Only a stored 1 counts as active; a missing key or any other number reads as false.
+        return getIntOrZero("key_status") == 1;
+    }
+    public int getNewUserRegister() {
+        return getInt("new_user_register", 0);
+    }
+    public void setNewUserRegister(int i2) {
+        putInt("new_user_register", i2);
+    }
+    public boolean isGpUser() {
+        return getBoolean("gp_user", false);
+    }
+    public void setGpUser(boolean isGpUser) {
+        putBoolean("gp_user", isGpUser);
+    }
+    public boolean isGpsCheck() {
+        return getBoolean("gps_check", false);
+    }
+    public void setGpsCheck(boolean isGpsCheck) {
+        putBoolean("gps_check", isGpsCheck);
+    }
+    public String getUpgradeTime() {
+        // The default is the string "0", so callers that parse it get zero when unset.
+        return getString2("upgrade_time", "0");
+    }
+    public void setUpgradeTime(String str) {
+        putString("upgrade_time", str);
+    }
+    public boolean isTestLimitEnabled() {
+        return getBoolean("test_limit_enable", false);
+    }
+    public String getTestLimitUrl() {
+        return getString2("test_limit_url", "");
+    }
+    public void setTestLimitEnabled(boolean isLimitEnabled) {
+        putBoolean("test_limit_enable", isLimitEnabled);
+    }
+    public void setTestLimitUrl(String url) {
+        putString("test_limit_url", url);
+    }
+    public boolean isWebPreloadEnabled() {
+        return getBoolean("web_preload_enable", false);
+    }
+    public void setWebPreloadEnabled(boolean isEnabled) {
+        putBoolean("web_preload_enable", isEnabled);
+    }
+    public String getGaid() {
+        // The default is decrypted on every call, even when a stored value exists, because Java
+        // evaluates the argument first.
+        return getString2("key_gaid", getDefaultGaid());
+    }
+    public String getDefaultGaid() {
+        // Uses the global application context rather than the one this store was built with.
+        return CryptoUtils.decryptDefault(StoreApplication.getAppContext().getString(R.string.default_gaid));
+    }
+    public void setGaid(String gaid) {
+        putString("key_gaid", gaid);
+    }
+    public String getHostUrl() {
+        return getString2("host_url", "app-host.example");
+    }
+    public String getWebPath() {
+        return getString2("key_web_path", "man-h5");
+    }
+    public void setWebPath(String path) {
+        putString("key_web_path", path);
+    }
+    public boolean isTutorial() {
+        return getBoolean("tutorial", false);
+    }
+    public void setTutorial(boolean tutorial) {
+        putBoolean("tutorial", tutorial);
+    }
+    public void setInstallResultIndex(int i2) {
+        putInt("install_result_index", i2);
+    }
+    public int getInstallResultIndex() {
+        // Defaults to 1, not 0, when never stored.
+        return getInt("install_result_index", 1);
+    }
+}

@@ -1,0 +1,7 @@
+package camera.compat;
+
+/**
+ * Declared final with no members, so it cannot be extended.
+ */
+public final class CameraConstants {
+}

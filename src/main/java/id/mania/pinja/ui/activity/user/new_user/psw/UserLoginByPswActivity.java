@@ -1,0 +1,193 @@
+package id.mania.pinja.ui.activity.user.new_user.psw;
+
+import dialog.SmsCodeDialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import id.mania.pinja.R;
+import id.mania.pinja.bean.new_bean.pin_otp.PinOtpCreditFinishBean;
+import id.mania.pinja.ui.activity.user.new_user.UserBaseActivity;
+import id.mania.pinja.ui.activity.user.new_user.otp.UserLoginOtpwActivity;
+import id.mania.pinja.ui.activity.user.new_user.reg.UserLoginRegActivity;
+import id.mania.pinja.ui.activity.user.new_user.s.UserLoginBySsActivity;
+import id.mania.pinja.widget.view.NewText2View;
+import id.mania.pinja.widget.view.bottom.NewBottomView;
+import id.mania.pinja.widget.view.input.NewInputView;
+
+/**
+ * Password step of login. hasAccount decides between signing in and registering, both on submit
+ * and on the secondary button.
+ */
+public class UserLoginByPswActivity extends UserBaseActivity {
+    private TextView phoneView;
+    private NewInputView passwordInput;
+    private NewText2View nextButton;
+    private TextView hintView;
+    private NewBottomView bottomView;
+    private NewText2View secondaryButton;
+    private NewText2View switchLoginButton;
+    private SmsCodeDialog countdownTimer;
+
+    private void setNextEnabled(boolean enabled) {
+        nextButton.setEnabled(enabled);
+    }
+
+    private void openSsLogin(View view) {
+        UserLoginBySsActivity.start(this, phone, type, scene);
+    }
+
+    public static void launch(
+            Activity context, String phoneNum, int type, int scene, boolean hasAccount
+    ) {
+        Intent i = new Intent(context, UserLoginByPswActivity.class);
+        i.putExtra("lcjyhky", phoneNum);
+        i.putExtra("ebldwye", type);
+        i.putExtra("hysicta", scene);
+        i.putExtra("pclqldg", hasAccount);
+        context.startActivity(i);
+    }
+
+    /**
+     * Existing accounts go to password reset and new numbers go to registration.
+     */
+    private void onSecondaryClick(View view) {
+        if (hasAccount) {
+            openResetPassword();
+        } else {
+            openRegister();
+        }
+    }
+
+    private void openRegister() {
+        UserLoginRegActivity.start(this, 1,
+                phone, type, scene, hasAccount);
+    }
+
+    private void onNextClick(View view) {
+        // The previous error is cleared first so only this attempt's result shows. editText is
+        // reassigned on every click so it always points at this screen's field.
+        passwordInput.setErrorState(false, "");
+        editText = passwordInput.getEditText();
+        if (hasAccount) {
+            submitPassword();
+        } else {
+            submitRegistration();
+        }
+    }
+
+    @Override
+    public void onRequestError(int errorType, String message) {
+        super.onRequestError(errorType, message);
+        // Type 2 is left to the base class alone. Every other error is shown under the password
+        // field.
+        if (errorType != 2) {
+            passwordInput.setErrorState(true, message);
+        }
+    }
+
+    @Override
+    public void onCreditFinish(PinOtpCreditFinishBean bean) {
+        // Only code 1 with a non-null result moves on to code entry. A null bean, any other code
+        // or a missing result falls back to registration.
+        if (bean != null && bean.getCode() == 1) {
+            PinOtpCreditFinishBean.CreditResult result = bean.getResult();
+            if (result != null) {
+                UserLoginOtpwActivity.launch(
+                        this, result, phone, type, scene, hasAccount
+                );
+                return;
+            }
+        }
+        openRegister();
+    }
+
+    @Override
+    public void onSmsCodeSent() {
+        super.onSmsCodeSent();
+        // Start the resend countdown while the code dialog is open
+        if (countdownTimer != null && countdownTimer.isShowing()) {
+            countdownTimer.startCountdown(60L);
+        }
+    }
+
+    @Override
+    public void showSmsCodeDialog() {
+        // The dialog is built once and then reused, so its listener, phone and scene are fixed at
+        // the first call.
+        if (countdownTimer == null) {
+            countdownTimer = new SmsCodeDialog(this);
+            countdownTimer.setListener(new SmsCodeDialog.SerialCodeListener() {
+                @Override
+                public void onResend() {
+                    resendSms();
+                }
+
+                @Override
+                public void onSubmit(String code) {
+                    submitSmsCode(code);
+                }
+            });
+            countdownTimer.build();
+            countdownTimer.showMessage(phone, scene);
+        }
+        // Showing and resending happen only while the dialog is hidden, so repeated calls while it
+        // is open send no extra SMS.
+        if (countdownTimer != null && !countdownTimer.isShowing()) {
+            countdownTimer.show();
+            resendSms();
+        }
+    }
+
+    @Override
+    public void onPinSafeTips(String tips) {
+        try {
+            bottomView.setWhite();
+            bottomView.setTip(tips);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        addContent(layoutInflater.inflate(2131427372, null));
+        applyTitleBarMode(0);
+        setPageTitle(2131689984);
+        phoneView = findViewById(R.id.phone_tv);
+        passwordInput = findViewById(R.id.psw_v);
+        nextButton = (NewText2View) findViewById(R.id.submit_tv);
+        hintView = findViewById(R.id.resend_tv);
+        bottomView = (NewBottomView) findViewById(R.id.bottom_v);
+        secondaryButton = (NewText2View) findViewById(R.id.other_operator_tv);
+        switchLoginButton = (NewText2View) findViewById(R.id.psw_login_tv);
+        phoneView.setText(phone);
+
+        setViewEnabled(hintView, false);
+        // isRegister selects which of the two labels the switch button carries.
+        switchLoginButton.setText(isRegister ? getString(2131689833) :
+                getString(2131689832));
+        passwordInput.setOnPasswordEnabledListener(this::setNextEnabled);
+        nextButton.setOnClickListener(this::onNextClick);
+        secondaryButton.setOnClickListener(this::onSecondaryClick);
+        switchLoginButton.setOnClickListener(this::openSsLogin);
+        fetchPinSafeTips();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown is cancelled and the dialog dismissed before the activity goes, so nothing
+        // keeps ticking or holds its window. Nulling the field lets a later call build a fresh
+        // dialog.
+        if (countdownTimer != null) {
+            countdownTimer.cancelCountdown();
+            countdownTimer.dismiss();
+            countdownTimer = null;
+        }
+        super.onDestroy();
+    }
+}

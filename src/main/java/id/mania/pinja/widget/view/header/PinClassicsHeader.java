@@ -1,0 +1,123 @@
+package id.mania.pinja.widget.view.header;
+
+import app.loading.view.LoadingView;
+
+import refresh.HeaderComponent;
+import refresh.RefreshController;
+import refresh.RefreshEvent;
+
+import style.SpinnerStyle;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * A refresh header that shows only the inflated loading indicator. All drag and state callbacks
+ * are no-ops, so its look does not follow the pull.
+ */
+public class PinClassicsHeader extends LinearLayout implements HeaderComponent, LoadingView.RetryListener {
+
+    private AVLoadingIndicatorView loadingView;
+
+    /**
+     * The constructors do not chain to each other, so each one calls initView itself; a new
+     * constructor must do the same.
+     */
+    public PinClassicsHeader(@NonNull Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public PinClassicsHeader(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public PinClassicsHeader(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+
+    private void initView(Context context) {
+        // Centres the inflated content inside this LinearLayout.
+        setGravity(Gravity.CENTER);
+        // With a non-null root, inflate attaches the layout to this view and returns the root, so
+        // the lookup below searches this view's children.
+        View view = inflate(context, 2131427446, this);
+        loadingView = view.findViewById(2131231188);
+    }
+
+    @Override
+    public boolean    isSupportHorizontalDrag() {
+        return false;
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Standard;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+
+    }
+
+    @Override
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+
+    }
+
+    @Override
+    public void onStateChanged(@NonNull RefreshEvent refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+
+    }
+
+    @Override
+    public void onReleased(@NonNull RefreshEvent refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public void onInitialized(@NonNull RefreshController refreshFooter, int height, int maxDragHeight) {
+
+    }
+    @Override
+    public void onStartAnimator(@NonNull RefreshEvent refreshLayout, int height, int extendHeight) {
+
+    }
+    /**
+     * Returns 0 and runs no finishing animation of its own.
+     */
+    @Override
+    public int onFinish(@NonNull RefreshEvent refreshLayout, boolean success) {
+        return 0;
+    }
+
+    @Override
+    public void onReset() {
+
+    }
+
+    @Override
+    public void onHorizontalDrag(float percent, int offset, int headerHeight) {
+
+    }
+
+}

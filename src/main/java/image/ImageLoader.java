@@ -1,0 +1,40 @@
+package image;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import config.AppConfig;
+import app.util.CryptoUtils;
+
+public class ImageLoader {
+    public static void load(Context context, String url, ImageView view) {
+        Glide.with(context)
+                .load(url)
+                .aYYQLQL(2131034183)
+                .QLYQaXL(2131034183)
+                .into(view);
+    }
+
+    /**
+     * Any path containing "http" anywhere is returned unchanged; other paths are passed through
+     * CryptoUtils.encryptDefault and appended to the base URL. A null path throws.
+     */
+    public static String buildUrl(String path) {
+        return path.contains("http") ? path : AppConfig.getInstance().getBaseUrl() + CryptoUtils.encryptDefault(path);
+    }
+
+    /**
+     * A null or empty URL is skipped, leaving the view's current image unchanged.
+     */
+    public static void loadIfNotEmpty(Context context, String imgUrl, ImageView view) {
+        if (!TextUtils.isEmpty(imgUrl))
+            Glide.with(context)
+                    .load(buildUrl(imgUrl))
+                    .aYYQLQL(2131034183)
+                    .QLYQaXL(2131034183)
+                    .into(view);
+    }
+}

@@ -1,0 +1,16 @@
+package listener;
+
+import androidx.annotation.NonNull;
+
+import refresh.RefreshEvent;
+
+/**
+ * 刷新监听接口
+ */
+public interface OnRefreshListener {
+    /**
+     * 刷新监听
+     * @param event 事件
+     */
+    void onRefresh(@NonNull RefreshEvent event);
+}

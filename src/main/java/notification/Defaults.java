@@ -1,0 +1,7 @@
+package notification;
+
+/**
+ * Final and empty: cannot be subclassed and declares no members.
+ */
+public final class Defaults {
+}
