@@ -217,7 +217,7 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
             if (finalIsFull) {
                 return;
             }
-            boolean isLogin = LiveDetectConfig.getInstance().isLogin();
+            boolean isLogin = LiveDetectConfig.getInstance().isLoggedIn();
             if (!isLogin) {
                     UserLoginActivity.start(activity);
             } else {

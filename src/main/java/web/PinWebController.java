@@ -37,7 +37,7 @@ import app.util.Logger;
 import listener.PinJamJsCallback;
 import listener.PinWebListener;
 import location.LocationHelper;
-import detect.LiveDetectConfig;
+import account.LiveDetectConfig;
 
 import com.obdara.lib_livebase.BaseLiveResult;
 import com.obdara.lib_livebase.BaseLiveType;
@@ -483,7 +483,7 @@ public class PinWebController {
                 Logger.log("detectPinJamAlive 4");
                 PinNewLiveActivity.launch(activity, photoFile.getAbsolutePath(), 2000);
             } else {
-                liveDetector.dispatchResult(LiveDetectConfig.getInstance().getConfig().getLicenseKey(), activity, 2000);
+                liveDetector.dispatchResult(LiveDetectConfig.getInstance().getLicenseKey(), activity, 2000);
             }
         } catch (Exception e) {
             e.printStackTrace();

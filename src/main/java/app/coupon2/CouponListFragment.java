@@ -166,7 +166,7 @@ public class CouponListFragment extends PinBaseFragment {
 
     public void requestCoupons(Map<String, Object> param){
         try {
-            ApiClient.getInstance().getApi().getCouponList(RequestBuilder.buildRequestBody(param))
+            ApiClient.getInstance().getService().fetchCouponList(RequestBuilder.buildRequestBody(param))
                     .enqueue(new PinResponseCallback<PinCouponListBean>() {
                 @Override
                 protected void onError(int errCode, String errMsg) {

@@ -14,7 +14,7 @@ import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import session.LiveDetectConfig;
+import account.LiveDetectConfig;
 import app.util.Logger;
 import api.ApiClient;
 import pinja.net.PinResponseCallback;
@@ -59,7 +59,7 @@ public abstract class PinBaseFragment extends BaseFragment {
     private void loadPinList(final Map<String, Object> params, boolean isLogin) {
         if (isLogin) {
             ApiClient.getInstance().getService()
-                    .getPinList(RequestBuilder.buildRequestBody(params))
+                    .fetchPinList(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinListBean>() {
                         @Override
                         protected void onSuccess(PinListBean responseModel) {
@@ -107,7 +107,7 @@ public abstract class PinBaseFragment extends BaseFragment {
             showLoading();
             Map<String, Object> params = new HashMap<>();
             ApiClient.getInstance().getService()
-                    .getPinIndex(RequestBuilder.buildRequestBody(params))
+                    .fetchIndex(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinIndexBean>() {
                         @Override
                         protected void onSuccess(PinIndexBean responseModel) {
@@ -156,7 +156,7 @@ public abstract class PinBaseFragment extends BaseFragment {
     public void loadPinSafeTips() {
         Map<String, Object> params = new HashMap<>();
         ApiClient.getInstance().getService()
-                .getPinSafeTips(RequestBuilder.buildRequestBody(params))
+                .fetchSafe(RequestBuilder.buildRequestBody(params))
                 .enqueue(new PinResponseCallback<PinSafeBean>() {
                     @Override
                     protected void onSuccess(PinSafeBean responseModel) {

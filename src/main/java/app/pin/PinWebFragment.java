@@ -17,7 +17,7 @@ import id.mania.pinja.widget.view.state.PinStateView;
 import web.PinWebController;
 import listener.PinWebListener;
 import config.AppConfig;
-import session.LiveDetectConfig;
+import account.LiveDetectConfig;
 import app.util.AppUtils;
 
 /**

@@ -64,7 +64,7 @@ public class UserCenterFragment extends PinBaseFragment {
      * Login starts only when there is no session; while logged in, this click does nothing.
      */
     private void onLoginClick(View v) {
-        if (!LiveDetectConfig.getSession().isLogin()) {
+        if (!LiveDetectConfig.getInstance().isLoggedIn()) {
             UserLoginActivity.startLogin(getHostActivity());
         }
     }
@@ -84,7 +84,7 @@ public class UserCenterFragment extends PinBaseFragment {
      * instead.
      */
     private void onWalletClick(View v) {
-        if (LiveDetectConfig.getSession().isLogin()) {
+        if (LiveDetectConfig.getInstance().isLoggedIn()) {
             PinNewWebActivity.start(getHostActivity(),
                     new PinWebBean(false, AppConfig.getPinConfig().getSystemId()),
                     getString(R.string.pin_wallet));
@@ -101,7 +101,7 @@ public class UserCenterFragment extends PinBaseFragment {
     }
 
     private void onCouponClick(View v) {
-        if (LiveDetectConfig.getSession().isLogin()) {
+        if (LiveDetectConfig.getInstance().isLoggedIn()) {
             ActivityNavigator.startActivity(getHostActivity(), CoupActivity.class);
         } else {
             UserLoginActivity.startLogin(getHostActivity());
@@ -150,9 +150,9 @@ public class UserCenterFragment extends PinBaseFragment {
     @SuppressLint("SetTextI18n")
     public void resetPinState() {
         // Relies on getUser() returning a user whenever isLogin() is true.
-        if (LiveDetectConfig.getSession().isLogin()) {
+        if (LiveDetectConfig.getInstance().isLoggedIn()) {
             loginHintText.setText(R.string.logout_now);
-            nicknameText.setText(LiveDetectConfig.getSession().getUser().getNickname());
+            nicknameText.setText(LiveDetectConfig.getInstance().getAccountInfo().getNickName());
         } else {
             loginHintText.setText(R.string.login);
             nicknameText.setText(R.string.un_login);

@@ -29,6 +29,9 @@ public class AppConfig extends PreferenceStore {
         }
         return instance;
     }
+    public static AppConfig getInstance() {
+        return getInstance(StoreApplication.getAppContext());
+    }
     public int getAgreePersonalData() {
         // Agreement values are ints that read as 0 when never stored.
         return getInt("key_agree_personal_data", 0);
@@ -116,6 +119,14 @@ public class AppConfig extends PreferenceStore {
     }
     public String getHostUrl() {
         return getString2("host_url", "app-host.example");
+    }
+    /**
+     * The backend's base URL: host_url, a bare host meaning https, always ending in "/".
+     */
+    public String getBaseUrl() {
+        String host = getHostUrl();
+        String url = host.contains("://") ? host : "https://" + host;
+        return url.endsWith("/") ? url : url + "/";
     }
     public String getWebPath() {
         return getString2("key_web_path", "man-h5");

@@ -10,7 +10,7 @@ import id.mania.pinja.StoreApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.live.LiveDetectConfig;
+import account.LiveDetectConfig;
 
 import app.prefs.AppConfig;
 
@@ -60,10 +60,9 @@ public class RequestBuilder {
             result.put("azkur", "id.mania.pinja");
             result.put("dorcdhwm", "dorcdhwm");
 
-            // The key is only sent after the live detection config is ready; before that it is
-            // absent.
-            if (LiveDetectConfig.getInstance().isReady()) {
-                result.put("iqrhl", LiveDetectConfig.getInstance().getResult().getValue());
+            // The key is only sent while a user is logged in; before that it is absent.
+            if (LiveDetectConfig.getInstance().isLoggedIn()) {
+                result.put("iqrhl", LiveDetectConfig.getInstance().getAccountInfo().getAccessToken());
             }
 
             result.put("kkschmnl", "kkschmnl");

@@ -11,11 +11,12 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import com.appsflyer.AppsFlyerLib;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.List;
 
-import sdk.LiveDetectConfig;
+import account.LiveDetectConfig;
 
 import app.util.AppConfig;
 import util.StringCodec;
@@ -76,6 +77,7 @@ public class StoreApplication extends MultiDexApplication {
     }
 
     private void subscribeNewsTopic() {
+        FirebaseApp.initializeApp(this);
         FirebaseMessaging.getInstance().subscribeToTopic("news");
     }
 

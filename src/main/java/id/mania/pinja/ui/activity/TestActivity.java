@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import detect.LiveDetectConfig;
+import account.LiveDetectConfig;
 import navigation.ActivityNavigator;
 
 public class TestActivity extends BaseActivity {
@@ -99,7 +99,7 @@ public class TestActivity extends BaseActivity {
         isDebug = !isDebug;
         updateModeButton();
 
-        LiveDetectConfig.getInstance().clear();
+        LiveDetectConfig.getInstance().logout();
         settings.setNewUserRegister(0);
         settings.setTestLimitEnabled(false);
         settings.setTestLimitUrl("");
@@ -236,8 +236,8 @@ public class TestActivity extends BaseActivity {
         tokenEdt = findViewById(R.id.token_edt);
         tokenEdt.setText(settings.getTouristId());
         emailEdt = findViewById(R.id.email_edt);
-        if (LiveDetectConfig.getInstance().isEnabled()) {
-            emailEdt.setText(LiveDetectConfig.getInstance().getSettings().getUserId());
+        if (LiveDetectConfig.getInstance().isLoggedIn()) {
+            emailEdt.setText(LiveDetectConfig.getInstance().getAccountInfo().getUserId());
         }
         codeEdt = findViewById(R.id.activation_code_edt);
         item1View = findViewById(R.id.item_1);

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.gms.common.YQYLXa_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import id.mania.pinja.bean.new_bean.pin_tourist.PinTouristBean;
 
-import ads.AdIdClient;
 import api.ApiClient;
 import pinja.net.PinResponseCallback;
 import app.prefs.AppConfig;
 import app.request.RequestBuilder;
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.Logger;
 
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class DeviceIdFetcher {
                 requestBody.put("riac", guidHelper.getDefaultGaid());//PLAY_SERVICE不可用或限制广告跟踪
             }
 
-            ApiClient.getInstance().getApiService().fetchTourist(RequestBuilder
+            ApiClient.getInstance().getService().fetchTourists(RequestBuilder
                 .buildRequestBody(requestBody)).enqueue(new PinResponseCallback<PinTouristBean>
                 (activity) {
 
@@ -116,7 +116,7 @@ public class DeviceIdFetcher {
 
     // 0 表示 Google Play 服务可用
     private boolean isPlayServicesAvailable(Context context) {
-        return YQYLXa_2.aLaaLYka().YQYLXa(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
     }
 
     /**
@@ -131,10 +131,10 @@ public class DeviceIdFetcher {
             if (!isActivityAlive())
                 return;
             Logger.log("SuperGuidUtils 3 ++");
-            AdIdClient.AdInfo advertisingIdInfo;
+            AdvertisingIdClient.Info advertisingIdInfo;
             // The GAID is stored only when ad info is returned; otherwise the previously stored
             // value stays.
-            if ((advertisingIdInfo = AdIdClient.getAdvertisingIdInfo(activity)) != null) {
+            if ((advertisingIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity)) != null) {
                 Logger.log("SuperGuidUtils 4 ++");
                 guidHelper.setGaid(advertisingIdInfo.getId());
             }

@@ -1,6 +1,6 @@
 package id.mania.pinja.bean.new_bean.pin_list;
 
-import entity.TypedItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -54,7 +54,7 @@ public class PinListBean implements Serializable {
      * The nested types implement Serializable so that a PinItem can be serialized together with
      * its detail and shipping objects.
      */
-    public static class PinItem implements Serializable, TypedItem {
+    public static class PinItem implements Serializable, MultiItemEntity {
 
         @SerializedName("bfrik")
         private String title;

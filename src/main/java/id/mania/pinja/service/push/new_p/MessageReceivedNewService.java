@@ -19,7 +19,7 @@ import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
 
 import java.security.SecureRandom;
 
-import config.LiveDetectConfig;
+import account.LiveDetectConfig;
 
 import app.util.CryptoUtils;
 

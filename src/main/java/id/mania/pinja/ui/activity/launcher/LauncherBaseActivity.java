@@ -233,7 +233,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         // Errors are ignored and an empty result is skipped, so the stored web path keeps its
         // previous value.
-        ApiClient.getInstance().getService().getWebPath(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<PinWebPathBean>() {
+        ApiClient.getInstance().getService().fetchWebPath(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<PinWebPathBean>() {
             @Override
             protected void onError(int code, String msg) {
 
@@ -329,7 +329,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
             HashMap<String, Object> params = new HashMap<>();
             // Success and error both end in goToMain(false), so a failed style fetch never blocks
             // launch.
-            ApiClient.getInstance().getService().getHomeStyle(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<PinStyleBean>(LauncherBaseActivity.this) {
+            ApiClient.getInstance().getService().fetchStyle(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<PinStyleBean>(LauncherBaseActivity.this) {
 
                 @Override
                 protected void onError(int code, String msg) {

@@ -372,7 +372,7 @@ public class MainNewActivity extends BaseActivity  {
     private void fetchCoupon(boolean isNetworkOk) {
         if (isNetworkOk) {
             HashMap<String, Object> map = new HashMap<>();
-            ApiClient.getInstance().getService().getCoupon(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().fetchCouponDialog(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<PinCouponDialogBean>() {
                         @Override
                         protected void onSuccess(PinCouponDialogBean resp) {
@@ -460,7 +460,7 @@ public class MainNewActivity extends BaseActivity  {
     private void fetchVersion(boolean isNetworkOk) {
         if (isNetworkOk) {
             HashMap<String, Object> map = new HashMap<>();
-            ApiClient.getInstance().getService().getPinVersion(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().fetchVersion(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<PinVersionBean>(this) {
                         @Override
                         protected void onSuccess(PinVersionBean resp) {
@@ -518,7 +518,7 @@ public class MainNewActivity extends BaseActivity  {
         if (isNetworkOk) {
             Map<String, Object> map = new HashMap<>();
             map.put("dbjj", 20);
-            ApiClient.getInstance().getService().getRemarkStatus(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().fetchStars(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<PinStarBean>(this) {
                         @Override
                         protected void onSuccess(PinStarBean resp) {
@@ -578,7 +578,7 @@ public class MainNewActivity extends BaseActivity  {
             map.put("snozo", star);
             map.put("ljkw", reason);
             map.put("wjyj", content);
-            ApiClient.getInstance().getService().postRemark(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().postVoidE(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<Object>() {
                         @Override
                         protected void onSuccess(Object resp) {
@@ -598,7 +598,7 @@ public class MainNewActivity extends BaseActivity  {
             Map<String, Object> map = new HashMap<>();
             map.put("uoda", 20);
             map.put("somgovuc", score);
-            ApiClient.getInstance().getService().postRemarkPopup(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().postVoidG(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<Object>() {
                         @Override
                         protected void onSuccess(Object resp) {
@@ -640,7 +640,7 @@ public class MainNewActivity extends BaseActivity  {
     private void fetchSignTips(boolean isNetworkOk) {
         if (isNetworkOk) {
             HashMap<String, Object> map = new HashMap<>();
-            ApiClient.getInstance().getService().getSignTips(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().fetchSignTips(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<PinSignTipsBean>(this) {
                         @Override
                         protected void onSuccess(PinSignTipsBean resp) {
@@ -667,7 +667,7 @@ public class MainNewActivity extends BaseActivity  {
     private void fetchRedPacket(boolean isNetworkOk) {
         if (isNetworkOk) {
             HashMap<String, Object> map = new HashMap<>();
-            ApiClient.getInstance().getService().getRedPacket(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().fetchRed(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<PinRedBean>() {
                         @Override
                         protected void onSuccess(PinRedBean resp) {

@@ -8,7 +8,7 @@ import id.mania.pinja.bean.AccountInfoBean;
 import id.mania.pinja.ui.base.BaseActivity;
 import id.mania.pinja.widget.view.NewText2View;
 
-import config.LiveDetectConfig;
+import account.LiveDetectConfig;
 
 public class PersonalInfoActivity extends BaseActivity {
 
@@ -24,8 +24,8 @@ public class PersonalInfoActivity extends BaseActivity {
     protected void initContent() {
         // Name and phone are filled only when a user id exists and the account info is non-null.
         // Otherwise the views keep their layout text.
-        if (LiveDetectConfig.getUserManager().hasUserId()) {
-            AccountInfoBean bean = LiveDetectConfig.getUserManager().getAccountInfo();
+        if (LiveDetectConfig.getInstance().isLoggedIn()) {
+            AccountInfoBean bean = LiveDetectConfig.getInstance().getAccountInfo();
             if (bean != null) {
                 nameView.setText(bean.getNickName());
                 phoneView.setText(bean.getMobile());

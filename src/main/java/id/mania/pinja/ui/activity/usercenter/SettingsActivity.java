@@ -13,7 +13,7 @@ import id.mania.pinja.bean.new_bean.bus.PinUserBean;
 import id.mania.pinja.ui.base.BaseActivity;
 import id.mania.pinja.widget.view.NewText2View;
 
-import config.LiveDetectConfig;
+import account.LiveDetectConfig;
 import prefs.AppConfig;
 import app.util.CacheUtils;
 import util.ResourceUtils;
@@ -41,7 +41,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
         // The dialog is only built when a user is signed in. onClick checks for null, so without a
         // user the logout row does nothing.
-        if (LiveDetectConfig.getUserManager().hasUserId()) {
+        if (LiveDetectConfig.getInstance().isLoggedIn()) {
             logoutView.setVisibility(View.VISIBLE);
             logoutDialog = new PinTextDialog(this);
             logoutDialog.build();
@@ -57,7 +57,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onCancel() {
                     logoutDialog.dismiss();
-                    LiveDetectConfig.getUserManager().logout();
+                    LiveDetectConfig.getInstance().logout();
                     accountManager.setNewUserRegister(0);
                     LiveEventBus.get("PinUserBean").post(new PinUserBean());
                     finish();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import live.LiveDetectConfig;
+import account.LiveDetectConfig;
 import navigation.ActivityNavigator;
 import app.prefs.AppConfig;
 import id.mania.pinja.R;

@@ -155,7 +155,7 @@ public class UserBaseActivity extends BaseActivity {
             params.put("tzr", phone);
             params.put("manijnvn", 1);
 
-            ApiClient.getInstance().getService().checkUserExists(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().exitUser(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinUserExitBean>(this) {
 
                         @Override
@@ -231,7 +231,7 @@ public class UserBaseActivity extends BaseActivity {
             params.put("yqxx", phone);
             params.put("olg", password);
 
-            ApiClient.getInstance().getService().loginByPassword(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().loginUser(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinUserLoginBean>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -281,7 +281,7 @@ public class UserBaseActivity extends BaseActivity {
             // agree only chooses which of two resource strings is sent. On success the onReset
             // hook runs, and it is empty unless a subclass overrides it.
             params.put("iawsih", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
-            ApiClient.getInstance().getService().sendForgotPasswordCode(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().postVoidF(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -362,7 +362,7 @@ public class UserBaseActivity extends BaseActivity {
             // Same agree-based value as the forgot-password code. Success is reported through
             // onReset as well, so one override serves both code requests.
             params.put("gsazusyo", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
-            ApiClient.getInstance().getService().sendLoginCode(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().postVoidH(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -491,7 +491,7 @@ public class UserBaseActivity extends BaseActivity {
 
             // This call is addressed by a path string instead of a named service method. No
             // account is saved on success; the result is signalled only through onPswChanged.
-            ApiClient.getInstance().getService().postByPath("kjyuz/qrtyixf", RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().postToUrl("kjyuz/qrtyixf", RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -528,7 +528,7 @@ public class UserBaseActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("nnegzruk", phone);
 
-            ApiClient.getInstance().getService().finishCredit(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().finishCreditOtp(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinOtpCreditFinishBean>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -565,7 +565,7 @@ public class UserBaseActivity extends BaseActivity {
             showProgress();
             Map<String, Object> params = new HashMap<>();
             params.put("jrl", phone);
-            ApiClient.getInstance().getService().checkAccount(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().postVoidC(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -602,7 +602,7 @@ public class UserBaseActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("oazsnrrr", phone);
             params.put("ojr", authCode);
-            ApiClient.getInstance().getService().loginByOtp(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().verifyOtpSuccess(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinOtpSuccessBean>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -643,7 +643,7 @@ public class UserBaseActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("eij", phone);
             params.put("tydl", authCode);
-            ApiClient.getInstance().getService().checkOtp(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().checkOtpSuccess(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinOtpCheckSuccessBean>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -728,7 +728,7 @@ public class UserBaseActivity extends BaseActivity {
             // Registration code request. Like the other two code sends, it ends in onReset on
             // success.
             params.put("yzfkmhp", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
-            ApiClient.getInstance().getService().sendRegisterCode(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().postVoidA(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {

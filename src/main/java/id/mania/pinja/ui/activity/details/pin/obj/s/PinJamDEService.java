@@ -1,7 +1,7 @@
 package id.mania.pinja.ui.activity.details.pin.obj.s;
 
 import api.ApiClient;
-import detect.LiveDetectConfig;
+import account.LiveDetectConfig;
 import app.prefs.AppConfig;
 import app.request.RequestBuilder;
 import app.util.Logger;
@@ -38,7 +38,7 @@ public class PinJamDEService extends IntentService {
             params.put("ekohan", deviceInfo);
             // The device info string is sent under the key "ekohan". Success stops the service,
             // and errors go through the retry path.
-            ApiClient.getInstance().getService().uploadDeviceInfo(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<Object>(this) {
+            ApiClient.getInstance().getService().postPayload(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<Object>(this) {
                 @Override
                 protected void onError(int errorCode, String errorMsg) {
                     Logger.log("deviceUpload onError");
@@ -66,7 +66,7 @@ public class PinJamDEService extends IntentService {
      */
     private void scheduleUpload() {
         try {
-            if (!LiveDetectConfig.getInstance().isEnabled()) {
+            if (!LiveDetectConfig.getInstance().isLoggedIn()) {
                 return;
             }
             new Thread(() -> uploadDevice()).start();
