@@ -40,7 +40,7 @@ import image.ImageLoader;
 
 import account.LiveDetectConfig;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 
 import navigation.ActivityNavigator;
 

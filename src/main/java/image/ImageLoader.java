@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import app.util.CryptoUtils;
 
 public class ImageLoader {

@@ -29,8 +29,7 @@ import android.webkit.WebViewClient;
 import app.livebase.DefaultLiveResultHandler;
 import app.livebase.LiveResultHandler;
 import app.placeholder.PermissionResult;
-import prefs.SettingsStore;
-import config.AppConfig;
+import app.prefs.AppConfig;
 import app.util.CryptoUtils;
 import app.util.Logger;
 
@@ -64,7 +63,7 @@ public class PinWebController {
     private final PinWebListener callback;
 
 
-    private SettingsStore settingsStore;
+    private AppConfig settingsStore;
     private PinJamBridge jsBridge;
     private String currentUrl;
     private boolean pageLoaded = false, reloadPending = false, loadFailed = false, progressEnabled = true;
@@ -84,7 +83,7 @@ public class PinWebController {
         this.stateView = stateView;
         this.bean = bean;
         this.callback = callback;
-        this.settingsStore = SettingsStore.getInstance(activity);
+        this.settingsStore = AppConfig.getInstance(activity);
         this.currentUrl = bean.getPinWebUrl();
         this.locationHelper = new LocationHelper();
         this.textDialog = new PinTextDialog(activity);
@@ -352,7 +351,7 @@ public class PinWebController {
                 if (locationHelper != null) {
                     boolean locationEnabled = locationHelper.isGpsEnabled(activity);
                     boolean enabled = locationHelper.isNetworkEnabled(activity);
-                    if (!settingsStore.isGpsChecked() && !locationEnabled && !enabled) {
+                    if (!settingsStore.isGpsCheck() && !locationEnabled && !enabled) {
                         textDialog.setTitle(activity.getString(2131689809))
                                 .setMessage(activity.getString(2131689811))
                                 .setLeftButtonText(activity.getString(2131689812))

@@ -3,7 +3,7 @@ package app.coupon;
 import adapter.ItemViewHolder;
 import adapter.ItemClickable;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 
 import image.ImageLoader;
 

@@ -4,7 +4,7 @@ import AppMode.ItemHolderWrapper;
 
 import adapter.CouponAdapter;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import id.mania.pinja.R;
 import id.mania.pinja.bean.new_bean.pin_sign.PinSignTipsBean;
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;

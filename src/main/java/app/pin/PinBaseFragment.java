@@ -18,7 +18,7 @@ import account.LiveDetectConfig;
 import app.util.Logger;
 import api.ApiClient;
 import pinja.net.PinResponseCallback;
-import config.AppConfig;
+import app.prefs.AppConfig;
 
 /**
  * Holds the pin entry state: whether the index must be fetched, whether the pin page is enabled,

@@ -16,7 +16,7 @@ import id.mania.pinja.widget.view.state.PinStateView;
 
 import web.PinWebController;
 import listener.PinWebListener;
-import config.AppConfig;
+import app.prefs.AppConfig;
 import account.LiveDetectConfig;
 import app.util.AppUtils;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import config.AppConfig;
+import app.prefs.AppConfig;
 import navigation.ActivityNavigator;
 import account.LiveDetectConfig;
 import app.util.PageKeys;

@@ -10,7 +10,7 @@ import id.mania.pinja.StoreApplication;
 
 import java.util.Map;
 
-import prefs.AppConfig;
+import app.prefs.AppConfig;
 
 import app.util.AppUtils;
 

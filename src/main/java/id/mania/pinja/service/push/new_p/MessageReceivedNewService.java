@@ -23,7 +23,7 @@ import account.LiveDetectConfig;
 
 import app.util.CryptoUtils;
 
-import net.UrlConfig;
+import app.prefs.AppConfig;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -180,11 +180,11 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
                     case "3":
                         String url = null;
                         if (pushType.equals("3")) {
-                            url = UrlConfig.getInstance().getDefaultUrl();
+                            url = AppConfig.getInstance().getDefaultUrl();
                         } else {
                             // A null webPath is appended as the text "null", so this url is never
                             // empty.
-                            url = UrlConfig.getInstance().getBaseUrl() + webPath;
+                            url = AppConfig.getInstance().getBaseUrl() + webPath;
                         }
                         showWebNotification(title,content,url,webTitle);
                         break;

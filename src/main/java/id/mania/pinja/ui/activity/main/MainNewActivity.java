@@ -21,7 +21,7 @@ import pinja.net.PinResponseCallback;
 
 import account.LiveDetectConfig;
 import api.ApiClient;
-import config.AppConfig;
+import app.prefs.AppConfig;
 import navigation.ActivityNavigator;
 import push.PushInitializer;
 

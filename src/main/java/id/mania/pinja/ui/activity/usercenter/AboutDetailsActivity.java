@@ -7,7 +7,7 @@ import id.mania.pinja.R;
 import id.mania.pinja.ui.base.BaseActivity;
 import id.mania.pinja.widget.view.NewText2View;
 
-import prefs.AppConfig;
+import app.prefs.AppConfig;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
 

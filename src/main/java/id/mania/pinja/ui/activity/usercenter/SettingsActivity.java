@@ -14,7 +14,7 @@ import id.mania.pinja.ui.base.BaseActivity;
 import id.mania.pinja.widget.view.NewText2View;
 
 import account.LiveDetectConfig;
-import prefs.AppConfig;
+import app.prefs.AppConfig;
 import app.util.CacheUtils;
 import util.ResourceUtils;
 
