@@ -2,7 +2,7 @@ package listener;
 
 import androidx.annotation.NonNull;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新监听接口
@@ -12,5 +12,5 @@ public interface OnRefreshListener {
      * 刷新监听
      * @param event 事件
      */
-    void onRefresh(@NonNull RefreshEvent event);
+    void onRefresh(@NonNull RefreshLayout event);
 }

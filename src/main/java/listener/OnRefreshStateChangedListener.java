@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * 刷新状态改变监听
@@ -16,5 +16,5 @@ public interface OnRefreshStateChangedListener {
      * @param oldState 旧状态
      * @param newState 新状态
      */
-    void onStateChanged(@NonNull RefreshEvent event, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+    void onStateChanged(@NonNull RefreshLayout event, @NonNull RefreshState oldState, @NonNull RefreshState newState);
 }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Api;
 
-import app.common.ObjectUtils;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Identifies an API client by api, options and instance id. equals and hashCode cover the same
@@ -22,7 +22,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
         this.instanceId = str;
         // The hash is computed once here. It stays in step with equals only while the options
         // object's own hash does not change.
-        this.hashValue = ObjectUtils.hashOf(client, options, str);
+        this.hashValue = Objects.hashCode(client, options, str);
     }
 
     @NonNull
@@ -32,7 +32,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
 
     @NonNull
     public final String getApiName() {
-        return this.client.kaLYYYQF();
+        return this.client.zad();
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
             return false;
         }
         ApiKey<?> ApikKey = (ApiKey) obj;
-        return  ObjectUtils.isEqual(this.client, ApikKey.client)  && ObjectUtils.isEqual(this.options, ApikKey.options)  && ObjectUtils.isEqual(this.instanceId, ApikKey.instanceId);
+        return  Objects.equal(this.client, ApikKey.client)  && Objects.equal(this.options, ApikKey.options)  && Objects.equal(this.instanceId, ApikKey.instanceId);
     }
 
     @Override

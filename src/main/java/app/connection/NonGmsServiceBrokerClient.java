@@ -18,7 +18,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Collections;
 import java.util.Set;
 
-import app.common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Binds to a service either by explicit component or by package plus action, and reports progress
@@ -38,7 +38,7 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
     private OnConnectionFailedListener failureCallback;
 
     @Override
-    public final boolean FYkFQkaL() {
+    public final boolean requiresGooglePlayServices() {
         return false;
     }
 
@@ -53,7 +53,7 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
     }
 
     @Override
-    public final void aQQXLY() {
+    public final void disconnect() {
         checkOnHandlerThread();
         String.valueOf(binder);
         // unbindService throws IllegalArgumentException when this connection is not bound, so
@@ -68,24 +68,24 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
 
     @Override
     @NonNull
-    public final Feature[] LLFLka() {
+    public final Feature[] getAvailableFeatures() {
         return new Feature[0];
     }
 
     @Override
-    public final void YFLYYka(com.google.android.gms.common.internal.LXLYFX_2 accessor, Set<Scope> set)
+    public final void getRemoteService(com.google.android.gms.common.internal.IAccountAccessor accessor, Set<Scope> set)
     {
 
     }
 
     @Override
-    public final boolean kaLYYYQF() {
+    public final boolean isConnected() {
         checkOnHandlerThread();
         return binder != null;
     }
 
     @Override
-    public final boolean aLXF() {
+    public final boolean isConnecting() {
         checkOnHandlerThread();
         return connecting;
     }
@@ -103,19 +103,19 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
     }
 
     @Override
-    public final void FFLkFakL(@NonNull com.google.android.gms.common.internal.kaLYYYQF_2.LXLYFX_2 signOutCallbacks) {
+    public final void onUserSignOut(@NonNull com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks signOutCallbacks) {
     }
 
     @Override
-    public final void YkaLY(@NonNull final com.google.android.gms.common.internal.kaLYYYQF_2.kFLLFYQ_2 callbacks) {
+    public final void connect(@NonNull final com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
         checkOnHandlerThread();
         String.valueOf(binder);
         boolean connectResult = false;
         // An existing connection is torn down first, and its message is recorded as the disconnect
         // reason.
-        if (kaLYYYQF()) {
+        if (isConnected()) {
             try {
-                LXLYFX("connect() called when already connected");
+                disconnect("connect() called when already connected");
             } catch (Exception ignored) {
             }
         }
@@ -128,7 +128,7 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
             } else {
                 baseIntent.setPackage(targetPackage).setAction(bindAction);
             }
-            connecting = connectResult = context.bindService(baseIntent, this, com.google.android.gms.common.internal.YFLYYka_2.FFLkFakL());
+            connecting = connectResult = context.bindService(baseIntent, this, com.google.android.gms.common.internal.GmsClientSupervisor.getDefaultBindFlags());
         } catch (SecurityException e) {
             connecting = false;
             binder = null;
@@ -144,31 +144,31 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
     }
 
     @Override
-    public final int kLkXLYLL() {
+    public final int getMinApkVersion() {
         return 0;
     }
 
     @Override
-    public final String aLaaLYka() {
+    public final String getLastDisconnectMessage() {
         return disconnectReason;
     }
 
     @Override
     @NonNull
-    public final Set<Scope> kFLLFYQ() {
+    public final Set<Scope> getScopesForConnectionlessNonSignIn() {
         return Collections.emptySet();
     }
 
     @Override
     @NonNull
-    public final String XakaLkak() {
+    public final String getEndpointPackageName() {
         // The configured package wins; the component's package is the fallback, and the component
         // must then be non-null.
         String s = targetPackage;
         if (s != null) {
             return s;
         }
-        Checks.checkNotNull(componentName);
+        Preconditions.checkNotNull(componentName);
         return componentName.getPackageName();
     }
 
@@ -177,20 +177,49 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
     }
 
     @Override
-    public final boolean aYYQLQL() {
+    public final boolean requiresSignIn() {
         return false;
     }
 
     @Override
-    public final void LXLYFX(@NonNull String s) {
+    public final void disconnect(@NonNull String s) {
         checkOnHandlerThread();
         disconnectReason = s;
-        aQQXLY();
+        disconnect();
+    }
+
+    @Override
+    public final boolean requiresAccount() {
+        return false;
+    }
+
+    @Override
+    public final boolean providesSignIn() {
+        return false;
+    }
+
+    @Override
+    public final Intent getSignInIntent() {
+        return new Intent();
+    }
+
+    @Override
+    public final void dump(String prefix, java.io.FileDescriptor fd, java.io.PrintWriter writer, String[] args) {
+    }
+
+    @Override
+    public final IBinder getServiceBrokerBinder() {
+        return null;
+    }
+
+    @Override
+    public final Feature[] getRequiredFeatures() {
+        return new Feature[0];
     }
 
     @Override
     public final void onServiceDisconnected(@NonNull ComponentName componentName) {
-        // The binder is cleared, so kaLYYYQF reports false before the callbacks see suspension
+        // The binder is cleared, so isConnected reports false before the callbacks see suspension
         // cause 1.
         handler.post(() -> {
             connecting = false;

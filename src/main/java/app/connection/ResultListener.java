@@ -8,6 +8,6 @@ import java.util.Set;
  * Receives either an accessor with a scope set, or a failure result.
  */
 public interface ResultListener {
-    void onSuccess(com.google.android.gms.common.internal.LXLYFX_2 accessor, Set newScopes);
+    void onSuccess(com.google.android.gms.common.internal.IAccountAccessor accessor, Set newScopes);
     void onFailure(ConnectionResult result);
 }

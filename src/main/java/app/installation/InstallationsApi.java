@@ -2,16 +2,16 @@ package app.installation;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.installations.YQYLXa_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public interface InstallationsApi {
     /**
      * forceRefresh asks for a new token instead of a cached one.
      */
     @NonNull
-    Task<YQYLXa_2> getToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getToken(boolean forceRefresh);
 
     /**
      * Completes with the installation ID string.

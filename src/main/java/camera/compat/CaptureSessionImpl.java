@@ -6,7 +6,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
-import androidx.core.util.kLkXLYLL_2;
+import androidx.core.util.Preconditions;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -22,7 +22,7 @@ class CaptureSessionImpl implements CameraSessionCompat.CameraSessionCallbackCom
     final Object handlerHolder;
 
     CaptureSessionImpl(@NonNull CameraCaptureSession session, Object handlerHolder) {
-        this.session = kLkXLYLL_2.aYYQLQL(session);
+        this.session = Preconditions.checkNotNull(session);
         this.handlerHolder = handlerHolder;
     }
 

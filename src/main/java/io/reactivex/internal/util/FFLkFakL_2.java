@@ -1,6 +1,6 @@
 package io.reactivex.internal.util;
 
-import QFYkFYQY.LXLYFX_2;
+import io.reactivex.Observer;
 
 /**
  * Append-only list of segments. Each array has FFLkFakL item slots plus a last slot that links to
@@ -40,9 +40,9 @@ public class FFLkFakL_2<T> {
 
     /**
      * Walks segments from the head, and a null item ends the scan of that segment. Returns true as
-     * soon as NotificationLite.FFLkFakL returns true for an item.
+     * soon as NotificationLite.acceptFull returns true for an item.
      */
-    public <U> boolean FFLkFakL(LXLYFX_2<? super U> consumer) {
+    public <U> boolean FFLkFakL(Observer<? super U> consumer) {
         final int c = FFLkFakL;
         Object[] b = kaLYYYQF;
         while (b != null) {
@@ -52,7 +52,7 @@ public class FFLkFakL_2<T> {
                 if (obj == null) {
                     break;
                 }
-                if (NotificationLite.FFLkFakL(obj, consumer)) {
+                if (NotificationLite.acceptFull(obj, consumer)) {
                     return true;
                 }
             }

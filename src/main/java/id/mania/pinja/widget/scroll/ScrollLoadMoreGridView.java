@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 
+import in.srain.cube.views.GridViewWithHeaderAndFooter;
+
 import id.mania.pinja.R;
 
 public class ScrollLoadMoreGridView extends GridViewWithHeaderAndFooter implements AbsListView.OnScrollListener {

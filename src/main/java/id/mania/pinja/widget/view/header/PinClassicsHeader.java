@@ -2,11 +2,11 @@ package id.mania.pinja.widget.view.header;
 
 import app.loading.view.LoadingView;
 
-import refresh.HeaderComponent;
-import refresh.RefreshController;
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import style.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,7 +24,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  * A refresh header that shows only the inflated loading indicator. All drag and state callbacks
  * are no-ops, so its look does not follow the pull.
  */
-public class PinClassicsHeader extends LinearLayout implements HeaderComponent, LoadingView.RetryListener {
+public class PinClassicsHeader extends LinearLayout implements RefreshHeader, LoadingView.RetryListener {
 
     private AVLoadingIndicatorView loadingView;
 
@@ -71,7 +71,7 @@ public class PinClassicsHeader extends LinearLayout implements HeaderComponent, 
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.Standard;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -85,39 +85,44 @@ public class PinClassicsHeader extends LinearLayout implements HeaderComponent, 
     }
 
     @Override
-    public void onStateChanged(@NonNull RefreshEvent refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
 
     }
 
     @Override
-    public void onReleased(@NonNull RefreshEvent refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshController refreshFooter, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshFooter, int height, int maxDragHeight) {
 
     }
     @Override
-    public void onStartAnimator(@NonNull RefreshEvent refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
     /**
      * Returns 0 and runs no finishing animation of its own.
      */
     @Override
-    public int onFinish(@NonNull RefreshEvent refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 
     @Override
-    public void onReset() {
+    public void showLoading() {
 
     }
 
     @Override
     public void onHorizontalDrag(float percent, int offset, int headerHeight) {
 
+    }
+
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 
 }
