@@ -61,7 +61,7 @@ if grep -q 'com.google.android.gms.version' $T/aar/x/*/AndroidManifest.xml && ! 
 fi
 sed "s#</application>#$add</application>#" $MANIFEST > $M
 
-aapt package -f -m --auto-add-overlay -M $M -S src/main/res "${res[@]}" -I "$FRAMEWORK" \
+aapt package -f -m --auto-add-overlay -M $M -S src/main/res "${res[@]}" -A src/main/assets -I "$FRAMEWORK" \
   --extra-packages "$pkgs" -J $T/generated-sources/r -F $T/res.apk
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS

@@ -223,7 +223,7 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
             } else {
                 // Status 1 only shows the badge text as a toast and opens nothing.
                 if (finalContentStatus == 1) {
-                    ToastUtils.show(getContext(), finalCatItem.getText(), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getContext(), finalCatItem.getText(), Toast.LENGTH_SHORT);
                 } else {
                     String pin_applink = finalCatItem.getAppLink();
                     // Jump mode 1 opens the in-app web page. An empty app link falls back to the
@@ -250,16 +250,16 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
                         if (isPackageInstalled) {
                             AppUtils.launchApp(activity, pin_link);
                         } else if (pin_applink != null && pin_applink.contains("https://play.google.com/store/apps/details")) {
-                            String appName = AppUtils.parsePackageName(pin_applink);
-                            String url_link = AppUtils.getMarketUrl(activity, appName);
-                            AppUtils.openUrl(activity, url_link);
+                            String appName = AppUtils.getQueryPart(pin_applink);
+                            String url_link = AppUtils.buildMarketUrl(activity, appName);
+                            AppUtils.openLink(activity, url_link);
                         } else {
                             // finalGoodsSn carries the item's keterangan text, passed under the
                             // first key; the app link goes under the second.
                             Bundle options = new Bundle();
                             options.putString("qoiebrp", finalGoodsSn);
                             options.putString("pobpnze", pin_applink);
-                            ActivityNavigator.startActivity(activity, JumpPageActivity.class,options);
+                            ActivityNavigator.start(activity, JumpPageActivity.class,options);
                         }
                     }
                 }

@@ -13,8 +13,8 @@ public class ImageLoader {
     public static void load(Context context, String url, ImageView view) {
         Glide.with(context)
                 .load(url)
-                .aYYQLQL(2131034183)
-                .QLYQaXL(2131034183)
+                .placeholder(2131034183)
+                .error(2131034183)
                 .into(view);
     }
 
@@ -33,8 +33,8 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(imgUrl))
             Glide.with(context)
                     .load(buildUrl(imgUrl))
-                    .aYYQLQL(2131034183)
-                    .QLYQaXL(2131034183)
+                    .placeholder(2131034183)
+                    .error(2131034183)
                     .into(view);
     }
 }

@@ -20,7 +20,7 @@ import id.mania.pinja.bean.new_bean.pin_sign.PinSignTipsBean;
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
 import id.mania.pinja.widget.view.NewText2View;
-import image.ImageHelper;
+import image.ImageLoader;
 
 /**
  * Two-button tip dialog. Call build() before setData() or show(), since the views and the Dialog
@@ -99,7 +99,7 @@ public class PinSignTipsDialog implements View.OnClickListener {
         // Any exception is printed and the remaining fields stay unset. This includes views still
         // null because build() has not run.
         try {
-            ImageHelper.loadIfNotEmpty(activity, bean.getContent(), imageView);
+            ImageLoader.loadIfNotEmpty(activity, bean.getContent(), imageView);
             titleView.setText(bean.getButton());
             // Plain concatenation prints a null part as "null", e.g. hint "Sign" with a null link
             // shows "Sign null".

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.aYYQLQL;
+import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import refresh.RefreshEvent;
@@ -149,7 +149,7 @@ public class PinListFragment extends PinBaseFragment {
         closeBannerView = (NewImage2View) view.findViewById(R.id.pin_coupon_close);
         closeBannerView.setOnClickListener(this::onCloseBannerClick);
 
-        aYYQLQL.aLXX(this, toolbar);
+        ImmersionBar.setTitleBar(this, toolbar);
 
         String sBalance = StringUtils.format(getString(R.string.pin_your_balance));
         String sFrozen = StringUtils.format(getString(R.string.pin_frozen_balance));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.gyf.immersionbar.ImmersionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import id.mania.pinja.R;
@@ -40,7 +41,7 @@ public class PinWebFragment extends PinBaseFragment {
         toolbar = rootView.findViewById(R.id.toolbar);
         webView = rootView.findViewById(R.id.web_view);
         stateView = rootView.findViewById(R.id.pin_web_state_view);
-        com.gyf.immersionbar.aYYQLQL.aLXX(this, toolbar);
+        ImmersionBar.setTitleBar(this, toolbar);
         updateStateView();
         setRetryListener();
     }

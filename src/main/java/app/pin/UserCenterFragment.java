@@ -70,7 +70,7 @@ public class UserCenterFragment extends PinBaseFragment {
     }
 
     private void onAboutClick(View v) {
-        ActivityNavigator.startActivity(getHostActivity(), AboutDetailsActivity.class);
+        ActivityNavigator.start(getHostActivity(), AboutDetailsActivity.class);
     }
 
     private void onHelpClick(View v) {
@@ -97,12 +97,12 @@ public class UserCenterFragment extends PinBaseFragment {
         bundle.putString("qoiebrp", getString(R.string.coupon_cert));
         bundle.putString("pobpnze", PageKeys.primaryKey);
         bundle.putInt("knwiehn", 0);
-        ActivityNavigator.startActivityWithExtras(getHostActivity(), JumpPageActivity.class, bundle);
+        ActivityNavigator.start(getHostActivity(), JumpPageActivity.class, bundle);
     }
 
     private void onCouponClick(View v) {
         if (LiveDetectConfig.getInstance().isLoggedIn()) {
-            ActivityNavigator.startActivity(getHostActivity(), CoupActivity.class);
+            ActivityNavigator.start(getHostActivity(), CoupActivity.class);
         } else {
             UserLoginActivity.startLogin(getHostActivity());
         }
@@ -112,11 +112,11 @@ public class UserCenterFragment extends PinBaseFragment {
         bundle.putString("qoiebrp", getString(R.string.order_notice));
         bundle.putString("pobpnze", PageKeys.secondaryKey);
         bundle.putInt("knwiehn", 0);
-        ActivityNavigator.startActivityWithExtras(getHostActivity(), JumpPageActivity.class, bundle);
+        ActivityNavigator.start(getHostActivity(), JumpPageActivity.class, bundle);
     }
 
     private void onSettingsClick(View v) {
-        ActivityNavigator.startActivity(getHostActivity(), SettingsActivity.class);
+        ActivityNavigator.start(getHostActivity(), SettingsActivity.class);
     }
 
     private void bindViews(View view) {

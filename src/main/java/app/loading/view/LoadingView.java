@@ -10,7 +10,7 @@ import id.mania.pinja.R;
 import id.mania.pinja.ui.loading.ILoadingViewController;
 import id.mania.pinja.widget.view.NewText2View;
 
-import app.navigation.ActivityNavigator;
+import navigation.ActivityNavigator;
 import app.util.AppUtils;
 import app.util.ResourceUtils;
 import app.util.ToastUtils;
@@ -52,7 +52,7 @@ public class LoadingView {
                         iconView.setImageDrawable(loadingAnimation);
                     }
                     if (retryListener != null) {
-                        retryListener.showLoading();
+                        retryListener.onRetry();
                     }
                     break;
                 case NETWORK_ERROR:
@@ -262,6 +262,6 @@ public class LoadingView {
 
     public interface RetryListener {
 
-        void showLoading();
+        void onRetry();
     }
 }

@@ -137,7 +137,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
 			marqueeStub.inflate();
         	LinearLayout gp = (LinearLayout)  findViewById(2131231172);
         	gp.setGravity(Gravity.CENTER);
-        	gp.setPadding(ToastUtils.dpToPx(50.0F), 0, 0, 0);
+        	gp.setPadding(ToastUtils.toPixels(50.0F, getResources()), 0, 0, 0);
             titleView = (MarqueeTextView) findViewById(2131231523);
             titleView.setTextColor(getResources().getColor(2131034191));
             titleView.setText(R.string.app_name);

@@ -123,7 +123,7 @@ public class TestActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.setAction("id.mania.pinja.ACTION_RESTART_ACTIVITY");
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                ActivityNavigator.navigate(TestActivity.this, MainNewActivity.class, intent);
+                ActivityNavigator.start(TestActivity.this, MainNewActivity.class, intent);
             }
         }, 3000);
     }

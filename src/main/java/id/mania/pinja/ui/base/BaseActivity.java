@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -16,7 +17,6 @@ import app.dialog.LoadingDialog;
 import app.dialog.PinTextDialog;
 import app.dialog.StatusDialog;
 import app.loading.view.LoadingView;
-import push.FcmTokenResult;
 import app.request.RequestBuilder;
 import app.util.AppUtils;
 import app.util.Logger;
@@ -87,9 +87,9 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
     /**
      * 处理获取到的FCM Token
      */
-    private void onFcmTokenReceived(FcmTokenResult result) {
+    private void onFcmTokenReceived(Task<String> result) {
         try {
-            String fcmToken = (String) result.getToken();
+            String fcmToken = result.getResult();
             if (TextUtils.isEmpty(fcmToken)) {
                 return;
             }
@@ -498,13 +498,13 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
         super.onCreate(savedInstanceState);
         if(useImmersiveBar()){
             ImmersionBar.with(this)
-                    .LkLFF(isDarkStatusBar() ? R.color.white : R.color.j9l)
-                    .LLFLka(true)
-                    .QLaLFFYQ(true)
-                    .LLFFkFQY(0)
-                    .kkXY(R.color.j2)
-                    .LkLFL(true)
-                    .aLYX();
+                    .statusBarColor(isDarkStatusBar() ? R.color.white : R.color.j9l)
+                    .statusBarDarkFont(true)
+                    .fitsSystemWindows(true)
+                    .keyboardMode(0)
+                    .navigationBarColor(R.color.j2)
+                    .keyboardEnable(true)
+                    .init();
         }
         ToastUtils.applyWindowFlags(this, 1);
 

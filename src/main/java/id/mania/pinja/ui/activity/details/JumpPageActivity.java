@@ -54,7 +54,7 @@ public class JumpPageActivity extends BaseActivity {
 	/**
 	 * 获取参数
 	 */
-	private void getParams() {
+	private void readParams() {
 		if (getIntent()==null ||getIntent().getExtras() == null){
 			return;
 		}
@@ -82,7 +82,7 @@ public class JumpPageActivity extends BaseActivity {
 		addContent(layoutInflater.inflate(R.layout.activity_webview_page, null));
 		applyTitleBarMode(3);
 		
-		getParams();
+		readParams();
 		initWebView();
 	}
 

@@ -50,13 +50,13 @@ public class LauncherActivity extends LauncherBaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
 
         ImmersionBar.with(LauncherActivity.this)
-                .aLXk(R.id.mainLayout)
-                .kkXY(R.color.app_color_white)
-                .kaLYYYQF("ewc")
-                .LkLFL(true)
-                .aLYX();
+                .titleBar(R.id.mainLayout)
+                .navigationBarColor(R.color.app_color_white)
+                .addTag("ewc")
+                .keyboardEnable(true)
+                .init();
 
-        Analytics.init(this).logScreen("activity_launcher");
+        Analytics.getInstance(this).logScreen("activity_launcher");
 
         // The layout must be set before the findViewById calls below.
         setContentView(getLayoutInflater().inflate(R.layout.activity_launcher, null));

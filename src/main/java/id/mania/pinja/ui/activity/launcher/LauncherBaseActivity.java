@@ -31,7 +31,7 @@ import java.util.HashMap;
 import app.util.AppUtils;
 import app.util.ConfigLoader;
 import app.util.Logger;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 import app.prefs.AppConfig;
 import app.request.RequestBuilder;
 import pinja.net.PinResponseCallback;
@@ -444,7 +444,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
         mainExtras.putString("wgjydv",
                 deepLinkUrl);
 
-        ActivityNavigator.navigate(this, MainNewActivity.class, mainExtras);
+        ActivityNavigator.start(this, MainNewActivity.class, mainExtras);
 
         // The finish broadcast is sent after navigation, so this and the other launcher screens
         // close only once the main screen has been started.

@@ -49,7 +49,7 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
         extras.putString("qoiebrp", getString(R.string.jump_privacy_policy));
         extras.putString("pobpnze", AppConfig.secondaryKey);
         extras.putInt("knwiehn", 0);
-        ActivityNavigator.navigate(this, JumpPageActivity.class, extras);
+        ActivityNavigator.start(this, JumpPageActivity.class, extras);
     }
 
     private void onContinueClick(View v) {

@@ -14,7 +14,7 @@ import app.request.RequestBuilder;
 
 import app.util.CryptoUtils;
 import app.util.Logger;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 import app.util.ToastUtils;
 
 import pinja.net.PinResponseCallback;
@@ -709,8 +709,8 @@ public class MainNewActivity extends BaseActivity  {
             requestTask.build();
             requestTask.setLeftButtonText("");
             requestTask.setCancelable(false);
-            requestTask.setMessage(ResourceUtils.getString3(this, R.string.restart_dialog_message));
-            requestTask.setRightButtonText(ResourceUtils.getString3(this, R.string.restart_dialog_confirm));
+            requestTask.setMessage(ResourceUtils.getString(this, R.string.restart_dialog_message));
+            requestTask.setRightButtonText(ResourceUtils.getString(this, R.string.restart_dialog_confirm));
             requestTask.setListener(new PinTextDialog.ActionListener() {
                 @Override
                 public void onConfirm() {
@@ -718,7 +718,7 @@ public class MainNewActivity extends BaseActivity  {
                     Intent intent = new Intent();
                     intent.setAction("id.mania.pinja.ACTION_RESTART_ACTIVITY");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    ActivityNavigator.startWithIntent(MainNewActivity.this, LauncherActivity.class,intent);
+                    ActivityNavigator.start(MainNewActivity.this, LauncherActivity.class,intent);
                     // The launcher intent is handed off before the process is killed.
                     // setCancelable(false) applies only when this method is the one that creates
                     // requestTask.

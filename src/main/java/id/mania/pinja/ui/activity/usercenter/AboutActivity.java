@@ -58,7 +58,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 AppUtils.openLink(this, linkUrl);
                 break;
             case R.id.layout_about_us_aboutUs:
-                ActivityNavigator.open(this, AboutDetailsActivity.class);
+                ActivityNavigator.start(this, AboutDetailsActivity.class);
                 break;
             case R.id.layout_about_us_privacy_policy:
                 // args is one Bundle shared by the privacy and terms rows. Each case overwrites
@@ -67,13 +67,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 args.putString("qoiebrp", getString(R.string.policy_name));
                 args.putString("pobpnze", UrlConstants.PRIVACY_URL);
                 args.putInt("knwiehn", 1);
-                ActivityNavigator.openWithBundle(AboutActivity.this, JumpPageActivity.class, args);
+                ActivityNavigator.start(AboutActivity.this, JumpPageActivity.class, args);
                 break;
             case R.id.layout_about_us_terms:
                 args.putString("qoiebrp", getString(R.string.terms_name));
                 args.putString("pobpnze", UrlConstants.TERMS_URL);
                 args.putInt("knwiehn", 1);
-                ActivityNavigator.openWithBundle(AboutActivity.this, JumpPageActivity.class, args);
+                ActivityNavigator.start(AboutActivity.this, JumpPageActivity.class, args);
                 break;
         }
     }

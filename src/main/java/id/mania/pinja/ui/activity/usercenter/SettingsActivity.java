@@ -16,7 +16,7 @@ import id.mania.pinja.widget.view.NewText2View;
 import account.LiveDetectConfig;
 import app.prefs.AppConfig;
 import app.util.CacheUtils;
-import util.ResourceUtils;
+import app.util.ResourceUtils;
 
 /**
  * Settings page with cache clearing and a logout confirmation.
@@ -52,15 +52,15 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onConfirm() {
                     logoutDialog.dismiss();
+                    LiveDetectConfig.getInstance().logout();
+                    accountManager.setNewUserRegister(0);
+                    LiveEventBus.get("PinUserBean").post(new PinUserBean());
+                    finish();
                 }
 
                 @Override
                 public void onCancel() {
                     logoutDialog.dismiss();
-                    LiveDetectConfig.getInstance().logout();
-                    accountManager.setNewUserRegister(0);
-                    LiveEventBus.get("PinUserBean").post(new PinUserBean());
-                    finish();
                 }
             });
         } else {

@@ -136,6 +136,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         accountInfo = LiveDetectConfig.getInstance().getAccountInfo();
 
         if (accountInfo != null) {
+            accountStatusView.setVisibility(View.VISIBLE);
             String nickName = accountInfo.getNickName();
             String mobile = accountInfo.getMobile();
             // An empty nickname or head image leaves the view as it was, which may be the default
@@ -209,7 +210,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             case R.id.wl_about:
             case R.id.wl_recharge_icon: {
                 if (AppConfig.getInstance(this).isStatusActive()) {
-                    ActivityNavigator.navigate(this, AboutDetailsActivity.class);
+                    ActivityNavigator.start(this, AboutDetailsActivity.class);
                 } else {
                     target = AboutActivity.class;
                 }
@@ -218,7 +219,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             break;
 
             case R.id.wl_record_icon: {
-                ActivityNavigator.navigate(this, AboutDetailsActivity.class);
+                ActivityNavigator.start(this, AboutDetailsActivity.class);
 
             }
             break;
@@ -232,7 +233,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
 
                     jumpExtras.putString("qoiebrp", getString(R.string.update_pin));
                     jumpExtras.putInt("knwiehn", 0);
-                    ActivityNavigator.navigateWithExtras(this, JumpPageActivity.class, jumpExtras);
+                    ActivityNavigator.start(this, JumpPageActivity.class, jumpExtras);
                 }
 
             }
@@ -269,7 +270,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         }
 
         if (target != null) {
-            ActivityNavigator.navigate(this, target);
+            ActivityNavigator.start(this, target);
         }
     }
 

@@ -111,7 +111,7 @@ public class PinClassicsHeader extends LinearLayout implements RefreshHeader, Lo
     }
 
     @Override
-    public void showLoading() {
+    public void onRetry() {
 
     }
 

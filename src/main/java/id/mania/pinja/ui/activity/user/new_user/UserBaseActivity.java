@@ -100,7 +100,7 @@ public class UserBaseActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).LkLFF(2131034752).LLFLka(true).kkXY(2131034266).LkLFL(true).aLYX();
+        ImmersionBar.with(this).statusBarColor(2131034752).statusBarDarkFont(true).navigationBarColor(2131034266).keyboardEnable(true).init();
 
         checkNotificationPermission();
 

@@ -154,13 +154,13 @@ public class PinNewLiveActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The system bar setup runs before setContentView.
         ImmersionBar.with(this)
-                .LkLFF(R.color.theme_top)
-                .LLFLka(true)
-                .QLaLFFYQ(true)
-                .LLFFkFQY(0)
-                .kkXY(R.color.black_opacity_33)
-                .LkLFL(true)
-                .aLYX();
+                .statusBarColor(R.color.theme_top)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .keyboardMode(0)
+                .navigationBarColor(R.color.black_opacity_33)
+                .keyboardEnable(true)
+                .init();
         setContentView(R.layout.activity_pin_jam_live_check);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Maximum window brightness applies only while this window is shown.
