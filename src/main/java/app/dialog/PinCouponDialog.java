@@ -1,6 +1,6 @@
 package app.dialog;
 
-import AppMode.ItemHolderWrapper;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import adapter.CouponAdapter;
 
@@ -96,7 +96,7 @@ public class PinCouponDialog implements View.OnClickListener {
         updateCountdown(countdown);
     }
 
-    private void onCouponItemClick(ItemHolderWrapper holder, View view, int position) {
+    private void onCouponItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
         try {
             dismiss();
             // dismiss() runs before the cast, so a failing item still closes the dialog. A
@@ -112,7 +112,7 @@ public class PinCouponDialog implements View.OnClickListener {
         if (coupon != null) {
             PinWebBean webBean;
             // A null store throws here, and a null path is appended as the text "null".
-            String url = AppConfig.getInstance().getBaseUrl() + coupon.getStore().getPath();
+            String url = AppConfig.getInstance().getBaseUrl() + coupon.getStore().getStoreAddress();
             webBean = new PinWebBean(url);
             PinNewWebActivity.startWithDefaultTitle(activity, webBean);
         }
@@ -164,7 +164,7 @@ public class PinCouponDialog implements View.OnClickListener {
         couponAdapter = new CouponAdapter();
         recyclerView.setAdapter(couponAdapter);
 
-        couponAdapter.setItemClickListener((holder, view1, position) -> {
+        couponAdapter.setOnItemClickListener((holder, view1, position) -> {
             onCouponItemClick(holder, view1, position);
         });
 
@@ -244,13 +244,13 @@ public class PinCouponDialog implements View.OnClickListener {
             }
 
             List<PinCouponDialogBean.Coupon> couponList = bean.getCoupons();
-            couponAdapter.setItems(couponList);
+            couponAdapter.setList(couponList);
 
             // Only the first coupon's store name is shown, and tapping it opens that coupon. With
             // an empty or null list the title keeps its text and has no click action.
             if (couponList != null && couponList.size() > 0) {
                 PinCouponDialogBean.Coupon coupon = couponList.get(0);
-                couponTitleView.setText(coupon.getStore().getName());
+                couponTitleView.setText(coupon.getStore().getStoreName());
                 couponTitleView.setOnClickListener(view -> onCouponTitleClick(coupon, view));
             }
 

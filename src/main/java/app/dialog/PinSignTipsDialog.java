@@ -139,7 +139,7 @@ public class PinSignTipsDialog implements View.OnClickListener {
             // This dismisses even when no bean is set, and in that case nothing is opened.
             dismiss();
             if (bean != null) {
-                String link = bean.getPath();
+                String link = bean.getLink();
 
                 // Without a path the default page opens, otherwise the path is appended to the base URL
                 if (TextUtils.isEmpty(link)) {

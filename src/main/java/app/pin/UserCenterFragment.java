@@ -75,7 +75,7 @@ public class UserCenterFragment extends PinBaseFragment {
 
     private void onHelpClick(View v) {
         PinWebBean pinWebBean = new PinWebBean(
-                false, AppConfig.getPinConfig().getProductId());
+                false, AppConfig.getInstance().getPageUrl("help"));
         PinNewWebActivity.start(getHostActivity(), pinWebBean, getString(R.string.pin_help));
     }
 
@@ -86,7 +86,7 @@ public class UserCenterFragment extends PinBaseFragment {
     private void onWalletClick(View v) {
         if (LiveDetectConfig.getInstance().isLoggedIn()) {
             PinNewWebActivity.start(getHostActivity(),
-                    new PinWebBean(false, AppConfig.getPinConfig().getSystemId()),
+                    new PinWebBean(false, AppConfig.getInstance().getPageUrl("wallet")),
                     getString(R.string.pin_wallet));
         } else {
             UserLoginActivity.startLogin(getHostActivity());

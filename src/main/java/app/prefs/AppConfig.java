@@ -128,6 +128,22 @@ public class AppConfig extends PreferenceStore {
         String url = host.contains("://") ? host : "https://" + host;
         return url.endsWith("/") ? url : url + "/";
     }
+    /**
+     * The web app's pages under the base URL: its start page, a page by its type, the mall, a
+     * path of the web app.
+     */
+    public String getDefaultUrl() {
+        return getBaseUrl() + getWebPath() + "/";
+    }
+    public String getPageUrl(String type) {
+        return getDefaultUrl() + type + "/";
+    }
+    public String getMallUrl() {
+        return getPageUrl("mall");
+    }
+    public String buildUrl(String path) {
+        return path == null ? getDefaultUrl() : path.startsWith("http") ? path : getDefaultUrl() + path;
+    }
     public String getWebPath() {
         return getString2("key_web_path", "man-h5");
     }

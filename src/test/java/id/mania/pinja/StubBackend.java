@@ -13,7 +13,8 @@ import stub.server.StubStore;
 
 /**
  * Starts the backend stand-in once per test sandbox on a free port and points the app's
- * host_url setting at it.
+ * host_url setting at it. The app's client keeps the first base URL it reads, so every test
+ * class that starts a screen calls start() before.
  */
 public final class StubBackend {
     private static PinStubServer server;
