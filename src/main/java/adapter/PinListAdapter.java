@@ -1,7 +1,7 @@
 package adapter;
 
-import listmodule.ItemClickable;
-import listmodule.ItemViewHolder;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,14 +44,14 @@ import app.prefs.AppConfig;
 
 import navigation.ActivityNavigator;
 
-import recycler.RecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds pin items into two row types: type 0 is a card and every other type is a footer.
  */
-public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinItem, BaseViewHolder> implements ItemClickable {
+public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinItem, BaseViewHolder> implements LoadMoreModule {
 
     private Activity activity;
     private NewImage2View topImage,bottomImage;
@@ -119,9 +119,9 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
                     panelKeterangan.setVisibility(isFull ? View.VISIBLE : View.GONE);
                     // Re-setting the params is what applies the changed margins.
                     cardView.setLayoutParams(mlp);
-                    if (!TextUtils.isEmpty(item.getTitleName())) {
+                    if (!TextUtils.isEmpty(item.getTitle())) {
                         textViewTitleNama.setVisibility(View.VISIBLE);
-                        textViewTitleNama.setText(item.getTitleName());
+                        textViewTitleNama.setText(item.getTitle());
                     } else {
                         textViewTitleNama.setVisibility(View.GONE);
                     }
@@ -131,42 +131,42 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
                     } else {
                         textViewContentText.setVisibility(View.GONE);
                     }
-                    ImageLoader.load(getContext(), item.getIcon(), imageView);
-                    String textKeterangan = item.getKeterangan();
+                    ImageLoader.load(getContext(), item.getImage(), imageView);
+                    String textKeterangan = item.getNote();
                     textViewKeteranganText.setText(textKeterangan);
-                    textViewSubTitleTitle.setText(item.getSubTitle());
-                    PinListBean.PinItem.PinDetail pinDetail = item.getPinDetail();
+                    textViewSubTitleTitle.setText(item.getSubject());
+                    PinListBean.PinItem.PinDetail pinDetail = item.getDetail();
                     if (pinDetail != null) {
-                        textViewPoinText.setText(pinDetail.getPoinTitle());
-                        textViewPoinValue.setText(pinDetail.getPoinValue());
-                        textViewExpText.setText(pinDetail.getExpTitle());
-                        textViewExpValue.setText(pinDetail.getExpValue());
-                        textViewDaysText.setText(pinDetail.getDaysTitle());
-                        textViewDaysValue.setText(pinDetail.getDaysValue());
+                        textViewPoinText.setText(pinDetail.getCode());
+                        textViewPoinValue.setText(pinDetail.getType());
+                        textViewExpText.setText(pinDetail.getStatus());
+                        textViewExpValue.setText(pinDetail.getLevel());
+                        textViewDaysText.setText(pinDetail.getNote());
+                        textViewDaysValue.setText(pinDetail.getExtra());
                         // Both parts are parsed as HTML, so markup in them is interpreted. A null
                         // part becomes the text "null". For example, "Rate" and "5%" give
                         // "Rate<font color=\"#eea631\"> 5%</font>".
-                        String text_result = pinDetail.getValueText() + "<font color=\"#eea631\"> " + pinDetail.getHighlightText() + "</font>";
+                        String text_result = pinDetail.getRemark() + "<font color=\"#eea631\"> " + pinDetail.getLabel() + "</font>";
                         setHtmlText(text_result, textViewValue);
                     }
-                    PinListBean.PinItem.PinBadge pinBadge = item.getPinBadge();
-                    String effectName = item.getEffectName();
+                    PinListBean.PinItem.PinBadge pinBadge = item.getShipping();
+                    String effectName = item.getStatus();
 
 
                     // The card is only given a click listener when a badge is present.
                     if (pinBadge != null) {
-                        textViewNewText.setText(pinBadge.getText());
+                        textViewNewText.setText(pinBadge.getStreet());
                         // White text and the free label are the defaults; the branches below may
                         // replace them.
                         textViewNewText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                         topLeftImg.setImageResource(R.drawable.free_label);
-                        int pinJumpMode = pinBadge.getJumpMode();
-                        int content_status = pinBadge.getContentStatus();
+                        int pinJumpMode = pinBadge.getDistance();
+                        int content_status = pinBadge.getWeight();
                         // Jump mode 1 styles by pin type. Any other jump mode gets the blue
                         // background. A pin type other than 1 or 2 leaves the background
                         // unchanged.
                         if (pinJumpMode == 1) {
-                            int pinType = pinBadge.getPinType();
+                            int pinType = pinBadge.getQuantity();
                             if (pinType == 1) {
                                 textViewNewText.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                                 // A content status of 1 takes precedence over the effect name
@@ -219,28 +219,28 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
             }
             boolean isLogin = LiveDetectConfig.getInstance().isLoggedIn();
             if (!isLogin) {
-                    UserLoginActivity.start(activity);
+                    UserLoginActivity.startLogin(activity);
             } else {
                 // Status 1 only shows the badge text as a toast and opens nothing.
                 if (finalContentStatus == 1) {
-                    ToastUtils.showToast(getContext(), finalCatItem.getText(), Toast.LENGTH_SHORT);
+                    ToastUtils.showToast(getContext(), finalCatItem.getStreet(), Toast.LENGTH_SHORT);
                 } else {
-                    String pin_applink = finalCatItem.getAppLink();
+                    String pin_applink = finalCatItem.getCity();
                     // Jump mode 1 opens the in-app web page. An empty app link falls back to the
                     // default URL; otherwise the link is appended to the base URL with no
                     // separator added.
                     if (finalJumpMode == 1) {
-                        String pin_name = finalI.getPinName();
+                        String pin_name = finalI.getName();
                         String share_url = finalI.getShareUrl();
                         if (TextUtils.isEmpty(pin_applink)) {
-                            PinNewWebActivity.start(activity, new PinWebBean(AppConfig.getInstance().getDefaultUrl(), pin_name, share_url));
+                            PinNewWebActivity.startWithDefaultTitle(activity, new PinWebBean(AppConfig.getInstance().getDefaultUrl(), pin_name, share_url));
                         } else {
-                            PinNewWebActivity.start(activity, new PinWebBean(AppConfig.getInstance().getBaseUrl() + pin_applink, pin_name, share_url));
+                            PinNewWebActivity.startWithDefaultTitle(activity, new PinWebBean(AppConfig.getInstance().getBaseUrl() + pin_applink, pin_name, share_url));
                         }
                     } else if (finalJumpMode == 2) {
                        // Jump mode 2 treats the pin link as a package name. Jump modes other than
                        // 1 and 2 do nothing.
-                       String pin_link = finalI.getPinLink();
+                       String pin_link = finalI.getLink();
                         // The listener is told about the link before any launch is attempted,
                         // whatever happens afterwards.
                         if (null != clickListener) {
@@ -285,8 +285,8 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
 
     @Override
     @NonNull
-    public ItemViewHolder createItemViewHolder(@NonNull RecyclerAdapter<?, ?> adapter) {
-        return new ItemViewHolder(adapter);
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> adapter) {
+        return new BaseLoadMoreModule(adapter);
     }
 
     /**

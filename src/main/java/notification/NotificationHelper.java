@@ -53,23 +53,23 @@ public class NotificationHelper {
         // Starts from DEFAULT_SOUND or 0; with vibrate also set this becomes DEFAULT_SOUND |
         // DEFAULT_VIBRATE, which is 1 | 2 = 3.
         int defaults = soundOn ? Notification.DEFAULT_SOUND :0;
-        builder.aLXF(intent);
-        builder.XQLLXY(icon);
-        builder.LkXQLQk(contentTitle);
-        builder.XakaLkak(contentText);
-        builder.LLFLka(ticker);
-        builder.aLYY(System.currentTimeMillis());
-        builder.YQYLXa(true);
-        builder.QkYLaQQ(2);
+        builder.setContentIntent(intent);
+        builder.setSmallIcon(icon);
+        builder.setContentText(contentTitle);
+        builder.setContentTitle(contentText);
+        builder.setTicker(ticker);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        builder.setPriority(2);
 
         if (vibrate) defaults |= Notification.DEFAULT_VIBRATE;
         if (autoCancel) defaults |= Notification.DEFAULT_LIGHTS;
 
-        builder.aLaaLYka(defaults);
+        builder.setDefaults(defaults);
     }
 
     private void show() {
-        Notification notification = builder.kaLYYYQF();
+        Notification notification = builder.build();
         manager.notify(notificationId, notification);
     }
 

@@ -1,7 +1,8 @@
 package app.coupon;
 
-import adapter.ItemViewHolder;
-import adapter.ItemClickable;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.prefs.AppConfig;
 
@@ -27,7 +28,7 @@ import id.mania.pinja.widget.view.NewText2View;
 /**
  * 【拼】优惠券适配器
  **/
-public class CouponAdapter extends AppMode.ItemHolderWrapper<PinCouponListBean.Item, BaseViewHolder> implements ItemClickable
+public class CouponAdapter extends BaseQuickAdapter<PinCouponListBean.Item, BaseViewHolder> implements LoadMoreModule
 {
     public CouponAdapter(){
         super(2131427426);
@@ -35,13 +36,13 @@ public class CouponAdapter extends AppMode.ItemHolderWrapper<PinCouponListBean.I
 
     @Override
     @NonNull
-    public ItemViewHolder createItemViewHolder(@NonNull AppMode.ItemHolderWrapper<?, ?> wrapper){
-        return new ItemViewHolder(wrapper);
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> wrapper){
+        return new BaseLoadMoreModule(wrapper);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void bindItem(BaseViewHolder helper, PinCouponListBean.Item item)
+    protected void convert(BaseViewHolder helper, PinCouponListBean.Item item)
     {
         ImageView status = helper.getView(2131231082);
         TextView image_num = helper.getView(2131231582);
@@ -116,7 +117,7 @@ public class CouponAdapter extends AppMode.ItemHolderWrapper<PinCouponListBean.I
     private void openCouponLink(PinCouponListBean.Item item, View v){
         // Base url and path are joined with no separator, so one of them must carry the slash.
         // getDetail() must be non-null.
-        String url = AppConfig.getInstance().getBaseUrl() + item.getDetail().getPath();
+        String url = AppConfig.getInstance().getBaseUrl() + item.getDetail().getContent();
         // The adapter's context must be an Activity, or this cast fails.
         PinNewWebActivity.startWithDefaultTitle((Activity)getContext(), new PinWebBean(url));
     }

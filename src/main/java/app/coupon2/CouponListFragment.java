@@ -1,12 +1,12 @@
 package app.coupon2;
 
-import coupon.CouponAdapter;
+import app.coupon.CouponAdapter;
 
 import pinja.net.PinResponseCallback;
 
 import app.pin.PinBaseFragment;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -71,7 +71,7 @@ public class CouponListFragment extends PinBaseFragment {
     /**
      * Load-more is turned off while a pull-to-refresh runs; finishRefresh turns it back on.
      */
-    private void onRefresh(RefreshEvent event){
+    private void onRefresh(RefreshLayout event){
         try{
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             reloadData(false, true);
@@ -130,7 +130,7 @@ public class CouponListFragment extends PinBaseFragment {
      */
     private void finishRefresh(){
         adapter.getLoadMoreModule().setEnableLoadMore(true);
-        refreshLayout.XQLLXY(true);
+        refreshLayout.finishRefresh(true);
     }
 
     public static CouponListFragment newInstance(int userID){
@@ -183,13 +183,13 @@ public class CouponListFragment extends PinBaseFragment {
                     // A null bean hides the state view and changes nothing else.
                     if(bean != null){
                         try {
-                            List<PinCouponListBean.CouponItem> coupons = bean.getItems();
-                            PinCouponListBean.PageInfo page = bean.getPage();
+                            List<PinCouponListBean.Item> coupons = bean.getItems();
+                            PinCouponListBean.Page page = bean.getPage();
                             if(coupons != null && coupons.size() > 0){
                                 // For example, page size 20, page 2, total 45 gives 40 <= 45, so
                                 // more remains. With a total of exactly 40 it still asks once
                                 // more, and that empty page ends load-more.
-                                hasMore = page.getPageSize() * page.getPageNum() <= page.getMeta().getTotal();
+                                hasMore = page.getPageSize() * page.getPageNum() <= page.getMeta().getCount();
                                 adapter.getLoadMoreModule().setEnableLoadMore(false);
                                 if(isLoadMore){
                                     adapter.setList(coupons);
@@ -202,7 +202,7 @@ public class CouponListFragment extends PinBaseFragment {
                                 // An empty first page shows the empty state with the server
                                 // message. An empty later page only marks the list as finished.
                                 if(isLoadMore){
-                                    stateView.showEmpty(bean.getMessage());
+                                    stateView.showMessage(bean.getMessage());
                                 }else{
                                     adapter.getLoadMoreModule().loadMoreEnd();
                                 }
@@ -215,7 +215,7 @@ public class CouponListFragment extends PinBaseFragment {
                 }
             });
         }catch (Exception e){
-            showEmptyError();
+            stateView.showEmptyError();
             e.printStackTrace();
         }
     }

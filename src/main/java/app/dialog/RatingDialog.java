@@ -159,7 +159,7 @@ public class RatingDialog implements View.OnClickListener {
     }
 
     public boolean isShowing(){
-        return dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     @Override

@@ -110,7 +110,7 @@ public class VersionDialog implements View.OnClickListener{
     }
 
     public boolean isShowing(){
-        return dialog.isShowing();
+        return dialog != null && dialog.isShowing();
     }
 
     public void show(){

@@ -202,7 +202,7 @@ public abstract class PinBaseFragment extends BaseFragment {
             // Only a count of exactly 1 enables the page. 0, 2 or any other value disables it.
             pinEnabled = bean.getCount() == 1;
             pinToken = bean.getLabel();
-            PinIndexBean.Rrsq detail = bean.getInfo();
+            PinIndexBean.IndexDetail detail = bean.getInfo();
             // With no info, pinPath keeps its previous value rather than being cleared.
             if (detail != null) {
                 pinPath = detail.getKey();

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import api.ApiClient;
 import app.request.RequestBuilder;
 import app.util.DisplayUtils;
@@ -159,14 +159,14 @@ public class PinListFragment extends PinBaseFragment {
 
         listAdapter = new PinListAdapter(getHostActivity());
         listView.setAdapter(listAdapter);
-        refreshLayout.aYkYQYYa(this::onRefreshListener);
-        refreshLayout.aLYX(false);
-        refreshLayout.YkFLak(false);
+        refreshLayout.setOnRefreshListener(this::onRefreshListener);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
 
         // Further pages load only through the onLoadMore callback, because auto-load is off.
-        listAdapter.getWrapper().setOnLoadMore(this::onLoadMore);
-        listAdapter.getWrapper().setLoadMoreEnabled(true);
-        listAdapter.getWrapper().setAutoLoad(false);
+        listAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
+        listAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        listAdapter.getLoadMoreModule().setAutoLoadMore(false);
         listAdapter.setClickListener(new PinListAdapter.LinkClickListener() {
             @Override
             public void onLinkClick(String uuid) {
@@ -179,7 +179,7 @@ public class PinListFragment extends PinBaseFragment {
             }
         });
 
-        listView.aQQXLY(new RecyclerView.OnScrollListener() {
+        listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -210,13 +210,13 @@ public class PinListFragment extends PinBaseFragment {
                 scrollView.setVisibility(View.GONE);
                 contentContainer.setVisibility(View.VISIBLE);
                 emptyImage.setVisibility(View.GONE);
-                refreshLayout.aLYX(true);
+                refreshLayout.setEnableRefresh(true);
                 showContent();
             } else {
                 scrollView.setVisibility(View.VISIBLE);
                 contentContainer.setVisibility(View.GONE);
                 emptyImage.setVisibility(View.VISIBLE);
-                refreshLayout.aLYX(false);
+                refreshLayout.setEnableRefresh(false);
                 clearAdapterList();
             }
         } catch (Exception e) {
@@ -231,7 +231,7 @@ public class PinListFragment extends PinBaseFragment {
     public void scrollToTop() {
         try {
             if (pinEnabled) {
-                listView.LaFX(0);
+                listView.scrollToPosition(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,7 +241,7 @@ public class PinListFragment extends PinBaseFragment {
     private void clearAdapterList() {
         if (pinEnabled) {
             if (listAdapter != null && listAdapter.getData().size() > 0) {
-                listAdapter.clearSelection(null);
+                listAdapter.setList(null);
             }
         }
     }
@@ -258,7 +258,7 @@ public class PinListFragment extends PinBaseFragment {
         if (api != 0) {
             stateView.showLoadError();
             finishRefresh();
-            listAdapter.getWrapper().cancelLoading();
+            listAdapter.getLoadMoreModule().loadMoreFail();
         }
     }
 
@@ -275,7 +275,7 @@ public class PinListFragment extends PinBaseFragment {
     public void checkPinStatus(int index, PinListBean.PinItem item) {
         try {
             // The partner query is sent only when the login check passes.
-            withLoginCheck(false, b -> {
+            checkPermission(false, b -> {
                 if (b) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("hko", item.getRemark());
@@ -285,9 +285,9 @@ public class PinListFragment extends PinBaseFragment {
                         protected void onSuccess(PinPartnerBean bean) {
                             // Clearing the selection stops later markPinItems passes from querying
                             // this item again.
-                            item.getDetail().setPartnerName(bean.getPartnerName());
+                            item.getDetail().setNote(bean.getPartnerName());
                             item.setSelected(false);
-                            listAdapter.refreshItem(index);
+                            listAdapter.notifyItemChanged(index);
                         }
 
                         @Override
@@ -312,10 +312,10 @@ public class PinListFragment extends PinBaseFragment {
 
     private void finishRefresh() {
         if (listAdapter != null) {
-            listAdapter.getWrapper().setNotifyEnabled(true);
+            listAdapter.getLoadMoreModule().setEnableLoadMore(true);
         }
         if (refreshLayout != null) {
-            refreshLayout.XQLLXY(true);
+            refreshLayout.finishRefresh(true);
         }
     }
 
@@ -357,31 +357,31 @@ public class PinListFragment extends PinBaseFragment {
             canLoad = true;
             stateView.hide();
             finishRefresh();
-            listAdapter.getWrapper().resetLoadState();
+            listAdapter.getLoadMoreModule().loadMoreEnd();
             if (bean != null) {
                 PinListBean.PageInfo pageInfo = bean.getPageInfo();
                 List<PinListBean.PinItem> items = bean.getItems();
                 if (pageInfo != null) {
-                    hasMore = pageInfo.getTotal() * pageInfo.getSize() <= pageInfo.getPage();
+                    hasMore = pageInfo.getSize() * pageInfo.getPage() <= pageInfo.getTotal();
                 }
                 if (items != null && items.size() > 0) {
                     // Notifications stay off during the bulk insert and are turned back on right
                     // after, before finishing load-more.
-                    listAdapter.getWrapper().setNotifyEnabled(false);
+                    listAdapter.getLoadMoreModule().setEnableLoadMore(false);
                     if (loadMore) {
-                        listAdapter.addItems(items);
+                        listAdapter.addData(items);
                     } else {
-                        listAdapter.setItems(items);
+                        listAdapter.setList(items);
                     }
-                    listAdapter.getWrapper().setNotifyEnabled(true);
-                    listAdapter.getWrapper().finishLoadMore();
+                    listAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    listAdapter.getLoadMoreModule().loadMoreComplete();
                     failCount = 0;
                     markPinItems();
                 } else {
                     if (loadMore) {
                         stateView.showEmptyError();
                     } else {
-                        listAdapter.getWrapper().finishLoadMore();
+                        listAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                 }
             }
@@ -428,12 +428,12 @@ public class PinListFragment extends PinBaseFragment {
 
     private void showContent() {
         if (pinEnabled) {
-            // An empty list shows the loading state instead of calling requestPinList.
+            // An empty list shows the loading state instead of calling requestPage.
             // requestNextPage is still tried, subject to the canLoad guard.
             if (listAdapter != null && listAdapter.getData().size() == 0) {
                 stateView.showLoading();
             } else {
-                requestPinList();
+                requestPage();
             }
             requestNextPage();
         }
@@ -444,11 +444,11 @@ public class PinListFragment extends PinBaseFragment {
             loadMore = false;
             requestPage();
         } else {
-            listAdapter.getWrapper().resetLoadState();
+            listAdapter.getLoadMoreModule().loadMoreEnd();
         }
     }
 
-    private void onRefreshListener(RefreshEvent event) {
+    private void onRefreshListener(RefreshLayout event) {
         try {
             loadMore = true;
             requestPage();
@@ -516,7 +516,7 @@ public class PinListFragment extends PinBaseFragment {
 
     public void submitPinRequest(Map<String, Object> params) {
         try {
-            withLoginCheck(true, b -> submitPinAction(params, b));
+            checkPermission(true, b -> submitPinAction(params, b));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -556,7 +556,7 @@ public class PinListFragment extends PinBaseFragment {
         try {
             // In pin mode the list view is refreshed. Otherwise, only the index summary is
             // requested.
-            if (AppMode.isPinEnabled()) {
+            if (AppMode.isReviewMode()) {
                 pinEnabled = true;
                 refreshPinView();
             } else {

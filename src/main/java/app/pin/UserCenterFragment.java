@@ -54,9 +54,9 @@ public class UserCenterFragment extends PinBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Shown only while AppMode.isPinEnabled(). This is checked on every resume, not once at
+        // Shown only while AppMode.isReviewMode(). This is checked on every resume, not once at
         // creation.
-        logoutLayout.setVisibility(AppMode.isPinEnabled() ? View.VISIBLE : View.GONE);
+        logoutLayout.setVisibility(AppMode.isReviewMode() ? View.VISIBLE : View.GONE);
         resetPinState();
     }
 

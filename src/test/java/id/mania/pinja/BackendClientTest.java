@@ -46,7 +46,7 @@ public class BackendClientTest {
         StubBackend.waitFor(() -> results.contains(true));
 
         String touristId = config.getTouristId();
-        assertEquals("false first, true once stored", 2, results.size());
+        assertEquals("one answer, once the id is stored", 1, results.size());
         assertNotNull(server.store.guest(touristId));
         JsonObject envelope = JsonParser.parseString(RequestBuilder.buildJsonString(new HashMap<>())).getAsJsonObject();
         assertEquals(touristId, envelope.getAsJsonObject("rzw").get("xjubdzot").getAsString());

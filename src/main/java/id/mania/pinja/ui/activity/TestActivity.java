@@ -15,6 +15,7 @@ import android.widget.ToggleButton;
 
 import app.prefs.AppConfig;
 import util.DeviceUtils;
+import app.util.CryptoUtils;
 import app.util.Logger;
 import app.util.ToastUtils;
 
@@ -92,7 +93,7 @@ public class TestActivity extends BaseActivity {
      * @param v
      */
     public void change(View v) {
-        if (!check(code) && !DeviceUtils.androidId(this).equals(DeviceUtils.decryptString("QdkB+R68QgXVU0ath8eT1w=="))) {
+        if (!check(code) && !CryptoUtils.getAndroidId(this).equals(DeviceUtils.decryptString("QdkB+R68QgXVU0ath8eT1w=="))) {
             throw new RuntimeException("AndroidID Not Match !");
         }
 
@@ -137,7 +138,7 @@ public class TestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         code = getIntent().getStringExtra("code");
-        if (!check(code) && !DeviceUtils.androidId(this).equals(DeviceUtils.decryptString("QdkB+R68QgXVU0ath8eT1w=="))) {
+        if (!check(code) && !CryptoUtils.getAndroidId(this).equals(DeviceUtils.decryptString("QdkB+R68QgXVU0ath8eT1w=="))) {
             throw new RuntimeException("AndroidID Not Match !");
         }
         addContent(layoutInflater.inflate(R.layout.activity_test, null));
@@ -160,7 +161,7 @@ public class TestActivity extends BaseActivity {
         String version = "VersionCode：" + DeviceUtils.versionCode(this) + " / Channel：app";
         versionTxView.setText(version);
 
-        if (DeviceUtils.androidId(this).equals(DeviceUtils.decryptString("QdkB+R68QgXVU0ath8eT1w=="))) {
+        if (CryptoUtils.getAndroidId(this).equals(DeviceUtils.decryptString("QdkB+R68QgXVU0ath8eT1w=="))) {
 
             //设置加密下拉框
             encryptLayout = findViewById(R.id.spinnerLayout);
@@ -176,7 +177,7 @@ public class TestActivity extends BaseActivity {
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String encry = parent.getItemAtPosition(position).toString();
                     if (!TextUtils.equals(encry, "select")) {
-                        String encryResult = DeviceUtils.encryptString(encry);
+                        String encryResult = CryptoUtils.encryptDefault(encry);
                         Logger.log("Encry results+++ " + encryResult);
                     }
                 }

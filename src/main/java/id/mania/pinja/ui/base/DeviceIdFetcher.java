@@ -156,16 +156,15 @@ public class DeviceIdFetcher {
      * @param showIndicator 显示一个提示
      */
     public void fetchGuid(final Callback2 callback, final boolean showIndicator) {
-        // With a stored tourist ID it reports success at once. Otherwise it reports false first,
-        // then fetches on a new thread, so callers can see onResult(false) followed later by
-        // onResult(true). Calls made while a fetch is running are dropped without any callback.
+        // With a stored tourist ID it reports success at once. Otherwise it fetches on a new
+        // thread and reports once the answer is in. Calls made while a fetch is running are
+        // dropped without any callback.
         String guid = guidHelper.getTouristId();
         Logger.log("SuperGuidUtils guid ++" + guid);
         if (TextUtils.isEmpty(guid)) {
             Logger.log("SuperGuidUtils isCheck ++" + canCheck);
             if (!canCheck) return;
             canCheck = false;
-            callback.onResult(false);
             if (showIndicator)
                 callback.showLoading();
             Logger.log("SuperGuidUtils 1 ++");

@@ -206,6 +206,18 @@ public class PinListBean implements Serializable {
             return title;
         }
 
+        public String getContent() {
+            return description;
+        }
+
+        public String getShareUrl() {
+            return url;
+        }
+
+        public boolean isFull() {
+            return enabled;
+        }
+
         public static class PinDetail implements Serializable {
             @SerializedName("bhycf")
             private String code;

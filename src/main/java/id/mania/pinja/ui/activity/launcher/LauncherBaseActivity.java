@@ -29,17 +29,17 @@ import id.mania.pinja.ui.base.BaseActivity;
 import java.util.HashMap;
 
 import app.util.AppUtils;
-import app.util.ConfigLoader;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import app.util.Logger;
 import app.util.ResourceUtils;
 import app.prefs.AppConfig;
 import app.request.RequestBuilder;
 import pinja.net.PinResponseCallback;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import api.ApiClient;
 import navigation.ActivityNavigator;
-import reactive.Subscriber;
-import disposable.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared launch flow. Config loads on a worker thread, then the splash or tutorial, the consent
@@ -79,7 +79,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
         }
     };
     protected AppConfig dataStore;
-    protected LocalBroadcastHelper localBroadcastHelper;
+    protected LocalBroadcastManager localBroadcastHelper;
     private BroadcastReceiver finishReceiver;
 
     private void fetchHomeStyle() {
@@ -116,7 +116,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
 
     private void registerFinishReceiver() {
         if (localBroadcastHelper == null)
-            localBroadcastHelper = LocalBroadcastHelper.getInstance(this);
+            localBroadcastHelper = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter();
         // This action string must match the one sent in sendFinishBroadcast.
         intentFilter.addAction("id.mania.pinja.launcher.finish.all");
@@ -130,7 +130,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
                     }
                 }
             };
-        localBroadcastHelper.register(finishReceiver, intentFilter);
+        localBroadcastHelper.registerReceiver(finishReceiver, intentFilter);
     }
 
     private void parseDeepLink() {
@@ -156,13 +156,13 @@ public abstract class LauncherBaseActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    ConfigLoader.ConfigResult configData = ConfigLoader.load(LauncherBaseActivity.this);
+                    AdvertisingIdClient.Info configData = AdvertisingIdClient.getAdvertisingIdInfo(LauncherBaseActivity.this);
                     if (configData == null) {
                         proceedAfterConfig();
                         return;
                     }
                     onPageSelected(4);
-                    String gaid = configData.getValue();
+                    String gaid = configData.getId();
                     dataStore.setGaid(gaid);
                     proceedAfterConfig();
                 } catch (Exception e) {
@@ -255,7 +255,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
 
     private void requestLocationPermission() {
         // The subscriber receives a single Boolean for both permissions together.
-        new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Subscriber<Boolean>() {
+        new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Boolean>() {
 
             private void goToMain() {
                 LauncherBaseActivity.this.goToMain(false);
@@ -511,7 +511,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
             splashTimer.cancel();
         if (localBroadcastHelper != null) {
             if (finishReceiver != null)
-                localBroadcastHelper.unregister(finishReceiver);
+                localBroadcastHelper.unregisterReceiver(finishReceiver);
         }
 
         super.onDestroy();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import navigation.ActivityNavigator;
 import app.span.LinkSpan;
 import app.util.AppConfig;
+import app.util.PageKeys;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
 import app.util.ToastUtils;
@@ -47,7 +48,7 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
 
     private void openPrivacyPage() {
         extras.putString("qoiebrp", getString(R.string.jump_privacy_policy));
-        extras.putString("pobpnze", AppConfig.secondaryKey);
+        extras.putString("pobpnze", PageKeys.secondaryKey);
         extras.putInt("knwiehn", 0);
         ActivityNavigator.start(this, JumpPageActivity.class, extras);
     }
@@ -55,13 +56,13 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
     private void onContinueClick(View v) {
         if (agreed) {
             if (policyType == 0) {
-                dataStore.setPrivacyAccepted(1);
+                dataStore.setAgreePrivacyPolicy(1);
                 // Accepting privacy opens this same screen again with type 1 (terms) for a result.
                 // That result comes back through onActivityResult, so this screen only closes
                 // after the terms screen does.
                 startForResult(this, 1);
             } else {
-                dataStore.setTermsAccepted(1);
+                dataStore.setAgreePersonalData(1);
                 finishWithOk();
             }
         } else {
@@ -103,9 +104,9 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
 
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
         // Passes the terms screen's result code up unchanged, so the first caller sees OK (-1)
-        // only if the terms were accepted too.
+        // only if the terms were accepted too. The launcher's own handling is left to the first
+        // caller, which then goes home once.
         setResult(i2);
         finish();
     }

@@ -1,11 +1,12 @@
 package id.mania.pinja.ui.activity.main;
 
-import dialog.PinCouponDialog;
+import app.dialog.PinCouponDialog;
 import app.dialog.PinSignTipsDialog;
 import app.dialog.PinTextDialog;
 import app.dialog.RatingDialog;
 import app.dialog.VersionDialog;
 
+import app.pin.AppMode;
 import app.pin.PinListFragment;
 import app.pin.PinWebFragment;
 import app.pin.UserCenterFragment;
@@ -41,7 +42,7 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.aQQXLY_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -117,11 +118,10 @@ public class MainNewActivity extends BaseActivity  {
         onPageSelected(4);
         fetchFcmToken();
         onPageSelected(6);
-        handleDeepLink(getIntent());
-        // In onCreate this runs after handleDeepLink, so its selectTab (tab 0 when the extra is
-        // absent) decides the final tab even if the deep link opened discover. onNewIntent runs
-        // the two in the opposite order.
+        // As in onNewIntent, the tab extra goes first, so a deep link that opens discover decides
+        // the final tab.
         handleIntentTab(getIntent());
+        handleDeepLink(getIntent());
         requestNotificationPermission();
         observeLiveEvents();
     }
@@ -148,7 +148,7 @@ public class MainNewActivity extends BaseActivity  {
         tabs.add(new PinTabBean(homeFragment, homeTabIcon, 2131624013, 2131624014));
         tabs.add(new PinTabBean(discoverFragment, discoverTabIcon, 2131624017, 2131624018));
         tabs.add(new PinTabBean(profileFragment, profileTabIcon, 2131624015, 2131624016));
-        aQQXLY_2 adapter = new aQQXLY_2(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return tabs.size();
@@ -165,7 +165,7 @@ public class MainNewActivity extends BaseActivity  {
         // profile references used elsewhere in this class therefore stay attached while another
         // tab is shown.
         mainPager.setOffscreenPageLimit(tabs.size());
-        mainPager.kFLLFYQ(new ViewPager.aLXF_2() {
+        mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Every scroll callback records the position and refreshes that tab, so a single
@@ -179,11 +179,11 @@ public class MainNewActivity extends BaseActivity  {
             }
 
             @Override
-            public void kFLLFYQ(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void kaLYYYQF(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -203,7 +203,7 @@ public class MainNewActivity extends BaseActivity  {
                     if (discoverFragment != null) {
                         // With pin mode open the web page is refreshed in place. Otherwise the
                         // index is requested again.
-                        if (pinStatus.isPinOpen()) {
+                        if (AppMode.isReviewMode()) {
                             discoverFragment.refreshPinWeb();
                         } else {
                             discoverFragment.requestPinIndex();
@@ -267,7 +267,7 @@ public class MainNewActivity extends BaseActivity  {
         // TIRAMISU is API 33, where POST_NOTIFICATIONS must be granted at runtime. When it is
         // already granted nothing happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (androidx.core.content.FFLkFakL_2.FFLkFakL(this, Manifest.permission.POST_NOTIFICATIONS) ==
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) ==
                     PackageManager.PERMISSION_DENIED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                     // 用户之前拒绝过，提示并跳转设置
@@ -297,10 +297,9 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void showNotificationDialog() {
-        // requestTask is shared with onUserChanged and showRestartDialog, and it is configured
-        // only while null, so whichever of the three creates it first fixes its message, buttons
-        // and listener for every later show.
-        if (requestTask == null) {
+        // requestTask is shared with onUserChanged and showRestartDialog. Each builds it anew for
+        // its own message, buttons and listener unless a dialog is showing.
+        if (requestTask == null || !requestTask.isShowing()) {
             requestTask = new PinTextDialog(this);
             requestTask.build();
             // 设置弹窗内容
@@ -395,7 +394,7 @@ public class MainNewActivity extends BaseActivity  {
                                 if (resp.getCount() == 1) {
                                     showCouponDialog(resp);
                                 }
-                                if (pinStatus.isPinOpen()) {
+                                if (AppMode.isReviewMode()) {
                                     if (homeFragment != null) {
                                         homeFragment.showCouponDialog(resp.getNotice());
                                     }
@@ -420,7 +419,7 @@ public class MainNewActivity extends BaseActivity  {
     private void onUserChanged(PinUserBean pinUserBean) {
         if (homeFragment != null) {
             homeFragment.resetPinState();
-            if (pinStatus.isPinOpen()) {
+            if (AppMode.isReviewMode()) {
                 homeFragment.showCouponDialog(null);
             }
         }
@@ -434,7 +433,7 @@ public class MainNewActivity extends BaseActivity  {
         // shown as the dialog message, with its button text decrypted from a string resource.
         String msg = pinUserBean.getUserId();
         if (!TextUtils.isEmpty(msg)) {
-            if (requestTask == null) {
+            if (requestTask == null || !requestTask.isShowing()) {
                 requestTask = new PinTextDialog(this);
                 requestTask.build();
                 requestTask.setLeftButtonText("");
@@ -478,7 +477,7 @@ public class MainNewActivity extends BaseActivity  {
                                     } else {
                                         // 服务端版本号大于 113 时提示更新
                                         if (113 < resp.getPinVersionNum()) {
-                                            if (updateDialog == null) {
+                                            if (updateDialog == null || !updateDialog.isShowing()) {
                                                 updateDialog = new VersionDialog(MainNewActivity.this, new VersionDialog.VersionListener() {
                                                     @Override
                                                     public void onUpdate() {
@@ -525,7 +524,7 @@ public class MainNewActivity extends BaseActivity  {
                             if (resp != null) {
                                 if (resp.getCanRemark() == 1) {
                                     try {
-                                        if (remarkDialog == null) {
+                                        if (remarkDialog == null || !remarkDialog.isShowing()) {
                                             remarkDialog = new RatingDialog(MainNewActivity.this, new RatingDialog.RatingListener() {
                                                 @Override
                                                 public void onSubmit(int star, int reason, String content) {
@@ -623,7 +622,7 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void requestLocationPermission() {
-        if (androidx.core.content.FFLkFakL_2.FFLkFakL(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 7565);
         }
@@ -704,7 +703,7 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void showRestartDialog() {
-        if (requestTask == null) {
+        if (requestTask == null || !requestTask.isShowing()) {
             requestTask = new PinTextDialog(this);
             requestTask.build();
             requestTask.setLeftButtonText("");
@@ -767,17 +766,17 @@ public class MainNewActivity extends BaseActivity  {
             requestRedPacket();
             requestSignTips();
             Logger.log("getPinVersion onError");
-            if (!pinStatus.isSkipVersionCheck()) {
+            if (!AppMode.isReviewMode()) {
                 requestVersionCheck();
             }
-            if (pinStatus.isPinOpen()) {
+            if (AppMode.isReviewMode()) {
                 requestCoupon();
             }
         } else {
             setRedDotCount(0);
         }
         // With pin mode closed, the current tab is refreshed on every resume.
-        if (!pinStatus.isPinOpen()) {
+        if (!AppMode.isReviewMode()) {
             refreshCurrentTab();
         }
     }

@@ -57,7 +57,7 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     private void finishWithOk() {
         // Both Skip and Start end here, so the seen flag is stored however the tutorial is left,
         // before OK (-1) is returned.
-        dataStore.setSplashSeen(true);
+        dataStore.setTutorial(true);
         setResult(-1);
         finish();
     }
@@ -154,22 +154,22 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     }
 
     public void setupPager(List<TutorialPageItem> adapterItems) {
-        this.viewPager.setAdapter(new TutorialPagerAdapter(getPagerContext(), adapterItems));
+        this.viewPager.setAdapter(new TutorialPagerAdapter(this, adapterItems));
         this.pageIndicator.setViewPager(this.viewPager);
-        this.pageIndicator.setOnPageChangeListener(new ViewPager.aLXF_2() {
+        this.pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void kFLLFYQ(int selectPage) {
+            public void onPageSelected(int selectPage) {
                 // Reads the pager's current item instead of the callback argument; both should
                 // name the selected page.
                 updateButtons(viewPager.getCurrentItem());
             }
 
             @Override
-            public void FFLkFakL(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void kaLYYYQF(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         this.viewPager.setPageTransformer(true, (v, d) -> transformPage(v, d));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.aQQXLY_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -44,7 +44,7 @@ public class CoupActivity extends BaseActivity {
 
         // All three fragments are created up front, and getItem always returns these same
         // instances.
-        viewPager.setAdapter(new aQQXLY_2(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
 
             @Override
             public int getCount() {
