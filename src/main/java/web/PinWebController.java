@@ -28,7 +28,6 @@ import android.webkit.WebViewClient;
 
 import app.livebase.DefaultLiveResultHandler;
 import app.livebase.LiveResultHandler;
-import app.placeholder.PermissionResult;
 import app.prefs.AppConfig;
 import app.util.CryptoUtils;
 import app.util.Logger;
@@ -40,6 +39,7 @@ import account.LiveDetectConfig;
 
 import com.obdara.lib_livebase.BaseLiveResult;
 import com.obdara.lib_livebase.BaseLiveType;
+import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.wang.avi.R;
 
@@ -197,7 +197,7 @@ public class PinWebController {
 
     @SuppressLint("CheckResult")
     public void startPage() {
-        if (bean.isLocationRequired()) {
+        if (bean.isPermission()) {
             pinMode = 0;
             requestPermissions();
         } else {
@@ -241,7 +241,7 @@ public class PinWebController {
 
                         @Override
                         public void onCancel() {
-
+                            textDialog.dismiss();
                         }
                     });
             textDialog.show();
@@ -340,10 +340,10 @@ public class PinWebController {
     private void requestPermissions() {
         RxPermissions rxPermissions = new RxPermissions(activity);
         String[] pers = (pinMode == 0) ? locationPermissions : cameraPermissions;
-        rxPermissions.aQQXLY(pers).LFXLYQaL(this::handlePermissionResult);
+        rxPermissions.requestEach(pers).subscribe(this::handlePermissionResult);
     }
 
-    private void handlePermissionResult(PermissionResult permission) throws Exception {
+    private void handlePermissionResult(Permission permission) throws Exception {
         Logger.log("requestPermissions 1");
         if (permission.granted) {
             Logger.log("requestPermissions 2");
@@ -513,7 +513,7 @@ public class PinWebController {
         Map<String, Object> map = new HashMap<>();
         map.put(CryptoUtils.decryptDefault(activity.getString(2131689822)), filePath);
         map.put(CryptoUtils.decryptDefault(activity.getString(2131689709)),
-                AppConfig.getInstance().getToken());
+                LiveDetectConfig.getInstance().isLoggedIn() ? LiveDetectConfig.getInstance().getAccountInfo().getAccessToken() : "");
 
         if (requestCode == 1000 || requestCode == 1010
                 || requestCode == 1020) {

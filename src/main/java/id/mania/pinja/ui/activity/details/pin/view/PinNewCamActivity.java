@@ -22,13 +22,13 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.Preview;
-import androidx.camera.core.QQQXkaLF_2;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import app.concurrent.ExecutableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import id.mania.pinja.R;
 import id.mania.pinja.ui.base.BaseActivity;
@@ -53,7 +53,7 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
     private NewText2View hintText;
     private TextView statusText;
     private PreviewView previewView;
-    private ExecutableFuture<ProcessCameraProvider> cameraProviderFuture;
+    private ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     private View buttonPanel;
     private View controlPanel;
     private NewImage2View frameView;
@@ -88,8 +88,8 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
             // getDisplay() is null until the view is attached, so rotation falls back to 0.
             int rotation = previewView.getDisplay() == null ? 0 : previewView.getDisplay().getRotation();
             Preview preview = new Preview.Builder().setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
-            imageCapture = new ImageCapture.Builder().YQYLXa(1).setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
-            QQQXkaLF_2 imageAnalysis = new QQQXkaLF_2.kaLYYYQF_2().kFLLFYQ();
+            imageCapture = new ImageCapture.Builder().setCaptureMode(1).setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
+            ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().build();
             // 后置摄像头
             CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
@@ -207,7 +207,7 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
     private void startCamera() {
         // The provider arrives asynchronously. onCameraReady then runs on the main thread.
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
-        cameraProviderFuture.execute(this::onCameraReady, ContextCompat.getMainExecutor(this));
+        cameraProviderFuture.addListener(this::onCameraReady, ContextCompat.getMainExecutor(this));
     }
 
     private void showPreviewState() {

@@ -17,12 +17,12 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.Preview;
-import androidx.camera.core.QQQXkaLF_2;
+import androidx.camera.core.ImageAnalysis;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
-import app.concurrent.ExecutableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -61,7 +61,7 @@ public class PinNewLiveActivity extends BaseActivity {
      * 绑定相机
      * @param cameraProviderFuture
      */
-    private void onCameraProviderReady(ExecutableFuture<ProcessCameraProvider> cameraProviderFuture) {
+    private void onCameraProviderReady(ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
         try {
             cameraProvider = cameraProviderFuture.get();
             bindCameraUseCases();
@@ -81,15 +81,15 @@ public class PinNewLiveActivity extends BaseActivity {
                 .build();
         // 创建ImageCaptureUseCase对象
         imageCapture = new ImageCapture.Builder()
-                .YQYLXa(1)
-                .XakaLkak(new Size(600, 600))
+                .setCaptureMode(1)
+                .setTargetResolution(new Size(600, 600))
                 .build();
         // 解绑相机，重新绑定
         cameraProvider.unbindAll();
         // The unchanged analysis use case is also bound.
-        QQQXkaLF_2 imageAnalysis =
-                new QQQXkaLF_2.kaLYYYQF_2()
-                        .kFLLFYQ();
+        ImageAnalysis imageAnalysis =
+                new ImageAnalysis.Builder()
+                        .build();
         // 前置摄像头
         CameraSelector cameraSelector = new CameraSelector
                 .Builder()
@@ -179,9 +179,9 @@ public class PinNewLiveActivity extends BaseActivity {
         previewView.setClipToOutline(true);
 
         //异步初始化相机(调用CameraX相关API之前需要先初始化相机)
-        ExecutableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
+        ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         // The provider arrives asynchronously. Binding then happens on the main thread.
-        cameraProviderFuture.execute(() -> onCameraProviderReady(cameraProviderFuture),ContextCompat.getMainExecutor(this)
+        cameraProviderFuture.addListener(() -> onCameraProviderReady(cameraProviderFuture),ContextCompat.getMainExecutor(this)
         );
 
         toolbar.setOnClickListener(this::onCloseClick);

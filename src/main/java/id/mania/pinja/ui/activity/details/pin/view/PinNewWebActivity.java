@@ -1,7 +1,7 @@
 package id.mania.pinja.ui.activity.details.pin.view;
 
 import web.PinWebController;
-import browser.PinWebListener;
+import listener.PinWebListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -102,13 +102,13 @@ public class PinNewWebActivity extends BaseActivity {
             webPresenter = new PinWebController(this, webView, stateView, pinWebBean, new PinWebListener() {
                 @Override
                 public void onTitleChanged(String title) {
-                    // setTitle is posted through runOnUiThread, so the callback may arrive on any
+                    // The title is posted through runOnUiThread, so the callback may arrive on any
                     // thread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             PinNewWebActivity.this
-                                    .setTitle(!TextUtils.isEmpty(title) ? title : getString(R.string.app_name));
+                                    .setPageTitle(!TextUtils.isEmpty(title) ? title : getString(R.string.app_name));
                         }
                     });
                 }
@@ -134,6 +134,16 @@ public class PinNewWebActivity extends BaseActivity {
         if (webPresenter != null)
             webPresenter.release();
         super.onDestroy();
+    }
+
+    @Override
+    public boolean onActionClick(int actionType, Object data) {
+        // The title bar's back (action 1) follows the same back path as the hardware key.
+        if (actionType == 1 && webPresenter != null) {
+            webPresenter.handleBack();
+            return true;
+        }
+        return super.onActionClick(actionType, data);
     }
 
     @Override
