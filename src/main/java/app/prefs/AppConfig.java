@@ -51,6 +51,15 @@ public class AppConfig extends PreferenceStore {
     public void setTouristId(String id) {
         putString("key_tourist_id", id);
     }
+    /**
+     * The first-run guide: the backend says after the account check whether it is still needed.
+     */
+    public boolean isGuideDone() {
+        return !getBoolean("need_guide", false);
+    }
+    public void setNeedGuide(boolean needGuide) {
+        putBoolean("need_guide", needGuide);
+    }
     public boolean getAppListStyleFlag() {
         // Defaults to true when unset, unlike the other boolean flags here.
         return getBoolean("key_app_list_style", true);

@@ -8,4 +8,5 @@ public class AppConfig {
     public static int targetHeight;
     public static float ratio;
     public static float scale;
+    public static String secondaryKey;
 }

@@ -36,6 +36,7 @@ class Routes {
             store.log("push token of " + guest.id + ": " + guest.pushToken);
             return null;
         });
+        LoginRoutes.register(server);
     }
 
     static StubStore.Guest knownGuest(StubStore store, String id) throws ApiError {

@@ -50,6 +50,26 @@ public class PinUserExitBean implements Serializable {
         return cmugp;
     }
 
+    public int getGuideStatus() {
+        return clh;
+    }
+
+    public int getRetryCount() {
+        return dikedvj;
+    }
+
+    public int getAvgSuccessRate() {
+        return hvbczao;
+    }
+
+    public int getLoanStatus() {
+        return vpd;
+    }
+
+    public int getPasswordStatus() {
+        return yucmxfmf;
+    }
+
     public static class Data implements Serializable {
         /**
          * The nested Rule, Warning and Guide objects are reached through public fields, not
@@ -79,6 +99,18 @@ public class PinUserExitBean implements Serializable {
 
         public String getUrl() {
             return pvukrx;
+        }
+
+        public String getToken() {
+            return cspbf;
+        }
+
+        public String getUserId() {
+            return dopguku;
+        }
+
+        public String getPhone() {
+            return dztj;
         }
 
         public static class Rule implements Serializable {

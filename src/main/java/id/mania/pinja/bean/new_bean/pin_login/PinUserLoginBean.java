@@ -16,6 +16,10 @@ public class PinUserLoginBean implements Serializable {
     private String token;
     @SerializedName("trvgndtx")
     private int loginCount;
+    @SerializedName("uid")
+    private String userId;
+    @SerializedName("mobile")
+    private String phone;
 
     public String getUsername() {
         return username;
@@ -27,5 +31,13 @@ public class PinUserLoginBean implements Serializable {
 
     public String getPassword() {
         return password;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }

@@ -17,6 +17,10 @@ public class PinOtpSuccessBean implements Serializable {
     private String expireTime;
     @SerializedName("ktcqrws")
     private int retryCount;
+    @SerializedName("uid")
+    private String userId;
+    @SerializedName("mobile")
+    private String phone;
 
     public String getToken() {
         return token;
@@ -28,5 +32,13 @@ public class PinOtpSuccessBean implements Serializable {
 
     public String getMessage() {
         return message;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }

@@ -16,6 +16,10 @@ public class PinResetPasswordBean implements Serializable {
     private String newPassword;
     @SerializedName("sbvvt")
     private int attempts;
+    @SerializedName("uid")
+    private String userId;
+    @SerializedName("mobile")
+    private String phone;
 
     public String getToken() {
         return token;
@@ -27,5 +31,13 @@ public class PinResetPasswordBean implements Serializable {
 
     public String getNewPassword() {
         return newPassword;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }

@@ -16,6 +16,10 @@ public class PinUserSignupBean implements Serializable {
     private String phone;
     @SerializedName("nfk")
     private String name;
+    @SerializedName("uid")
+    private String userId;
+    @SerializedName("access_token")
+    private String token;
 
     public String getEmail() {
         return email;
@@ -27,5 +31,13 @@ public class PinUserSignupBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -18,6 +18,10 @@ public class PinLoginBySmsBean implements Serializable {
     private String token;
     @SerializedName("lwwimpcx")
     private int resendCount;
+    @SerializedName("uid")
+    private String userId;
+    @SerializedName("password_status")
+    private int passwordStatus;
 
     public String getPhoneNumber() {
         return phoneNumber;
@@ -36,5 +40,13 @@ public class PinLoginBySmsBean implements Serializable {
 
     public String getSmsCode() {
         return smsCode;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public int getPasswordStatus() {
+        return passwordStatus;
     }
 }

@@ -13,6 +13,7 @@ import app.prefs.AppConfig;
 import id.mania.pinja.R;
 import id.mania.pinja.bean.AccountInfoBean;
 import id.mania.pinja.ui.activity.details.JumpPageActivity;
+import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
 import id.mania.pinja.ui.base.BaseActivity;
 import id.mania.pinja.widget.view.NewImageView;
 import id.mania.pinja.widget.view.NewText2View;
@@ -275,11 +276,15 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requireLoginForAvatar() {
-        LiveDetectConfig.getInstance().isLoggedIn();
+        if (!LiveDetectConfig.getInstance().isLoggedIn()) {
+            UserLoginActivity.startLogin(this);
+        }
     }
 
     private void requireLogin(){
-        LiveDetectConfig.getInstance().isLoggedIn();
+        if (!LiveDetectConfig.getInstance().isLoggedIn()) {
+            UserLoginActivity.startLogin(this);
+        }
     }
 
 }

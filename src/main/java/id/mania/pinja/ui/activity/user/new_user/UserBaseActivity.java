@@ -6,7 +6,7 @@ import pinja.net.PinResponseCallback;
 import app.dialog.PinTextDialog;
 import navigation.ActivityNavigator;
 import app.request.RequestBuilder;
-import span.ClickableLinkSpan;
+import app.span.LinkSpan;
 import app.util.AppConfig;
 import app.util.AppUtils;
 import app.util.CryptoUtils;
@@ -19,8 +19,6 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.core.content.ContextCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -180,15 +178,15 @@ public class UserBaseActivity extends BaseActivity {
                                 // login, and any other value opens registration with mode 0. If
                                 // existStatus is 1 but getData() is null, nothing is saved and the
                                 // screen stays open.
-                                if (data.getExistStatus() == 1) {
+                                if (data.getExitCount() == 1) {
                                     //已有账号
                                     fetchFcmToken();
                                     PinUserExitBean.Data accountData = data.getData();
                                     if (accountData != null) {
                                         AccountInfoBean infoBean = new AccountInfoBean();
-                                        infoBean.setToken(accountData.getToken());
+                                        infoBean.setAccessToken(accountData.getToken());
                                         infoBean.setUserId(accountData.getUserId());
-                                        infoBean.setPhone(accountData.getPhone());
+                                        infoBean.setMobile(accountData.getPhone());
                                         // The account is saved before the PinUserBean event is
                                         // posted, so any listener that reads the stored account
                                         // sees the new one. finish() comes last.
@@ -248,9 +246,9 @@ public class UserBaseActivity extends BaseActivity {
                             fetchFcmToken();
                             if (data != null) {
                                 AccountInfoBean infoBean = new AccountInfoBean();
-                                infoBean.setToken(data.getToken());
+                                infoBean.setAccessToken(data.getToken());
                                 infoBean.setUserId(data.getUserId());
-                                infoBean.setPhone(data.getPhone());
+                                infoBean.setMobile(data.getPhone());
                                 LiveDetectConfig.getInstance().saveAccount(infoBean);
                                 LiveEventBus.get("PinUserBean").post(new PinUserBean());
                                 finish();
@@ -333,9 +331,9 @@ public class UserBaseActivity extends BaseActivity {
                             fetchFcmToken();
                             if (data != null) {
                                 AccountInfoBean infoBean = new AccountInfoBean();
-                                infoBean.setToken(data.getToken());
+                                infoBean.setAccessToken(data.getToken());
                                 infoBean.setUserId(data.getUserId());
-                                infoBean.setPhone(data.getPhone());
+                                infoBean.setMobile(data.getPhone());
                                 LiveDetectConfig.getInstance().saveAccount(infoBean);
                                 LiveEventBus.get("PinUserBean").post(new PinUserBean());
                                 finish();
@@ -410,9 +408,9 @@ public class UserBaseActivity extends BaseActivity {
                             fetchFcmToken();
                             if (data != null) {
                                 AccountInfoBean infoBean = new AccountInfoBean();
-                                infoBean.setToken(data.getToken());
+                                infoBean.setAccessToken(data.getToken());
                                 infoBean.setUserId(data.getUserId());
-                                infoBean.setPhone(data.getPhone());
+                                infoBean.setMobile(data.getPhoneNumber());
                                 LiveDetectConfig.getInstance().saveAccount(infoBean);
                                 LiveEventBus.get("PinUserBean").post(new PinUserBean());
                                 // A reset-password screen is opened only when the caller asked for
@@ -460,9 +458,9 @@ public class UserBaseActivity extends BaseActivity {
                             fetchFcmToken();
                             if (data != null) {
                                 AccountInfoBean infoBean = new AccountInfoBean();
-                                infoBean.setToken(data.getToken());
+                                infoBean.setAccessToken(data.getToken());
                                 infoBean.setUserId(data.getUserId());
-                                infoBean.setPhone(data.getPhone());
+                                infoBean.setMobile(data.getPhone());
                                 LiveDetectConfig.getInstance().saveAccount(infoBean);
                                 LiveEventBus.get("PinUserBean").post(new PinUserBean());
                                 finish();
@@ -616,9 +614,9 @@ public class UserBaseActivity extends BaseActivity {
                             fetchFcmToken();
                             if (data != null) {
                                 AccountInfoBean infoBean = new AccountInfoBean();
-                                infoBean.setToken(data.getToken());
+                                infoBean.setAccessToken(data.getToken());
                                 infoBean.setUserId(data.getUserId());
-                                infoBean.setPhone(data.getPhone());
+                                infoBean.setMobile(data.getPhone());
                                 LiveDetectConfig.getInstance().saveAccount(infoBean);
                                 LiveEventBus.get("PinUserBean").post(new PinUserBean());
                                 finish();
@@ -689,12 +687,12 @@ public class UserBaseActivity extends BaseActivity {
         // example, "Read %s now" with "terms" gives "Read terms now", span 5 to 10.
         int startIndex = text.indexOf(str);
         int endIndex = startIndex + str.length();
-        ssb.setSpan(new ClickableLinkSpan(this, ContextCompat.getColor(this, 2131034170), true,
-                        new ClickableLinkSpan.OnLinkClickListener() {
+        ssb.setSpan(new LinkSpan(this, true,
+                        new LinkSpan.OnLinkClick() {
 
 
                             @Override
-                            public void onClick() {
+                            public void onLinkClick() {
                                 // jumpExtras is one Bundle shared by all clicks. Each click
                                 // overwrites the same three keys before navigating.
                                 jumpExtras.putString("qoiebrp", getString(2131689863));
@@ -753,7 +751,7 @@ public class UserBaseActivity extends BaseActivity {
         // The dialog is built once and kept in requestTask. Later calls reuse it, so the phone
         // number in its message is the one present at first creation.
         if (requestTask == null) {
-            requestTask = new PinTextDialog(this);
+            requestTask = new PinTextDialog(this).build();
             requestTask.setTitle(getString(2131689839))
                     .setMessage(String.format(CryptoUtils.decryptDefault(getString(2131689838)), phone))
                     .setLeftButtonText(getString(2131689683))
@@ -763,11 +761,13 @@ public class UserBaseActivity extends BaseActivity {
                         public void onConfirm() {
                             // Confirming calls sendSmsCode(false). That method does nothing here,
                             // so subclasses must override it for the button to have an effect.
+                            requestTask.dismiss();
                             sendSmsCode(false);
                         }
 
                         @Override
                         public void onCancel() {
+                            requestTask.dismiss();
                         }
                     });
         }

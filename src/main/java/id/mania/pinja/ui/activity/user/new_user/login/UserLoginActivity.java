@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.wang.avi.R;
+import id.mania.pinja.R;
 
 import app.util.CryptoUtils;
 
@@ -52,8 +52,8 @@ public class UserLoginActivity extends UserBaseActivity {
             return;
         }
         // Read at click time so the code is sent to the number currently entered.
-        phoneNumber = phoneInput.getEditText();
-        sendLoginCode();
+        phone = phoneInput.getEditText();
+        checkUser();
     }
 
     private void setLoginEnabled(boolean enabled) {
@@ -114,7 +114,7 @@ public class UserLoginActivity extends UserBaseActivity {
         titleText.setText(String.format(CryptoUtils.decryptDefault(getString(R.string.pinja_grant_access_info)), getString(R.string.app_name)));
 
 
-        setVisible(errorText, false);
+        errorText.setVisibility(View.GONE);
         // The login button's enabled state follows the phone input's own check.
         phoneInput.setOnPhoneEnabledListener(enabled -> setLoginEnabled(enabled));
         loginButton.setOnClickListener(v -> onLoginClick(v));

@@ -31,11 +31,12 @@ public class UserLoginOtpwActivity extends UserBaseActivity {
     private NewBottomView bottomButton;
 
     private PinOtpCreditFinishBean.CreditResult creditInfo;
+    private String enteredCode;
 
     private void submitOtp(View view) {
         // The entered code is sent between the two texts of the credit result
         String code = creditInfo.getMessage() + enteredCode + creditInfo.getTitle();
-        submitCode(code);
+        doVerifyOtpCode(code);
     }
 
     /**
@@ -65,7 +66,7 @@ public class UserLoginOtpwActivity extends UserBaseActivity {
     }
 
     @Override
-    public void onCheckSuccess(PinOtpCheckSuccessBean bean) {
+    public void onOtpVerified(PinOtpCheckSuccessBean bean) {
         // Only a non-null bean with flag exactly 1 counts as a pass. Anything else shows the
         // failure toast and stays on this screen.
         if (bean == null || bean.getFlag() != 1) {
@@ -73,7 +74,7 @@ public class UserLoginOtpwActivity extends UserBaseActivity {
         } else {
             UserLoginRegActivity.start(this,
                     1,
-                    phone, type, scene, hasAccount);
+                    phone, entryMode, sceneType, fromLink);
         }
     }
 
@@ -103,7 +104,7 @@ public class UserLoginOtpwActivity extends UserBaseActivity {
         resendView = findViewById(R.id.resend_tv);
         bottomButton = findViewById(R.id.bottom_v);
 
-        setViewEnabled(resendView, false);
+        resendView.setEnabled(false);
 
         // Requested only after bottomButton is looked up, since onPinSafeTips writes to it.
         fetchPinSafeTips();
@@ -117,12 +118,12 @@ public class UserLoginOtpwActivity extends UserBaseActivity {
         }
         otpInput.setOnInputListener(new PinSerialnumberLayout.OnInputListener() {
             @Override
-            public void onInput(String input) {
+            public void onCodeInput(String input) {
                 enteredCode = input;
             }
 
             @Override
-            public void onTextChanged() {
+            public void onCodeChanged() {
                 // Submit is enabled only when the length equals the limit. An empty text leaves
                 // the button's state unchanged.
                 if (!TextUtils.isEmpty(otpInput.getText())) {

@@ -1,6 +1,6 @@
 package id.mania.pinja.ui.activity.user.new_user.psw;
 
-import dialog.SmsCodeDialog;
+import app.dialog.SerialCodeDialog;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,8 +19,8 @@ import id.mania.pinja.widget.view.bottom.NewBottomView;
 import id.mania.pinja.widget.view.input.NewInputView;
 
 /**
- * Password step of login. hasAccount decides between signing in and registering, both on submit
- * and on the secondary button.
+ * Password step of login. fromLink (the account flag) decides between signing in and
+ * registering, both on submit and on the secondary button.
  */
 public class UserLoginByPswActivity extends UserBaseActivity {
     private TextView phoneView;
@@ -30,14 +30,14 @@ public class UserLoginByPswActivity extends UserBaseActivity {
     private NewBottomView bottomView;
     private NewText2View secondaryButton;
     private NewText2View switchLoginButton;
-    private SmsCodeDialog countdownTimer;
+    private SerialCodeDialog countdownTimer;
 
     private void setNextEnabled(boolean enabled) {
         nextButton.setEnabled(enabled);
     }
 
     private void openSsLogin(View view) {
-        UserLoginBySsActivity.start(this, phone, type, scene);
+        UserLoginBySsActivity.start(this, phone, entryMode, sceneType);
     }
 
     public static void launch(
@@ -55,8 +55,8 @@ public class UserLoginByPswActivity extends UserBaseActivity {
      * Existing accounts go to password reset and new numbers go to registration.
      */
     private void onSecondaryClick(View view) {
-        if (hasAccount) {
-            openResetPassword();
+        if (fromLink) {
+            doFinishCredit();
         } else {
             openRegister();
         }
@@ -64,18 +64,18 @@ public class UserLoginByPswActivity extends UserBaseActivity {
 
     private void openRegister() {
         UserLoginRegActivity.start(this, 1,
-                phone, type, scene, hasAccount);
+                phone, entryMode, sceneType, fromLink);
     }
 
     private void onNextClick(View view) {
-        // The previous error is cleared first so only this attempt's result shows. editText is
-        // reassigned on every click so it always points at this screen's field.
+        // The previous error is cleared first so only this attempt's result shows. password is
+        // reassigned on every click so it always holds this screen's field.
         passwordInput.setErrorState(false, "");
-        editText = passwordInput.getEditText();
-        if (hasAccount) {
-            submitPassword();
+        password = passwordInput.getEditText();
+        if (fromLink) {
+            doLoginByPassword();
         } else {
-            submitRegistration();
+            doRegister();
         }
     }
 
@@ -90,14 +90,14 @@ public class UserLoginByPswActivity extends UserBaseActivity {
     }
 
     @Override
-    public void onCreditFinish(PinOtpCreditFinishBean bean) {
+    public void onCreditFinished(PinOtpCreditFinishBean bean) {
         // Only code 1 with a non-null result moves on to code entry. A null bean, any other code
         // or a missing result falls back to registration.
         if (bean != null && bean.getCode() == 1) {
             PinOtpCreditFinishBean.CreditResult result = bean.getResult();
             if (result != null) {
                 UserLoginOtpwActivity.launch(
-                        this, result, phone, type, scene, hasAccount
+                        this, result, phone, entryMode, sceneType, fromLink
                 );
                 return;
             }
@@ -106,39 +106,38 @@ public class UserLoginByPswActivity extends UserBaseActivity {
     }
 
     @Override
-    public void onSmsCodeSent() {
-        super.onSmsCodeSent();
+    public void onAccountChecked() {
+        super.onAccountChecked();
         // Start the resend countdown while the code dialog is open
         if (countdownTimer != null && countdownTimer.isShowing()) {
             countdownTimer.startCountdown(60L);
         }
     }
 
-    @Override
     public void showSmsCodeDialog() {
         // The dialog is built once and then reused, so its listener, phone and scene are fixed at
         // the first call.
         if (countdownTimer == null) {
-            countdownTimer = new SmsCodeDialog(this);
-            countdownTimer.setListener(new SmsCodeDialog.SerialCodeListener() {
+            countdownTimer = new SerialCodeDialog(this);
+            countdownTimer.setListener(new SerialCodeDialog.SerialCodeListener() {
                 @Override
                 public void onResend() {
-                    resendSms();
+                    doCheckAccount();
                 }
 
                 @Override
                 public void onSubmit(String code) {
-                    submitSmsCode(code);
+                    doVerifyOtpLogin(code);
                 }
             });
             countdownTimer.build();
-            countdownTimer.showMessage(phone, scene);
+            countdownTimer.showMessage(phone, sceneType);
         }
         // Showing and resending happen only while the dialog is hidden, so repeated calls while it
         // is open send no extra SMS.
         if (countdownTimer != null && !countdownTimer.isShowing()) {
             countdownTimer.show();
-            resendSms();
+            doCheckAccount();
         }
     }
 
@@ -167,9 +166,9 @@ public class UserLoginByPswActivity extends UserBaseActivity {
         switchLoginButton = (NewText2View) findViewById(R.id.psw_login_tv);
         phoneView.setText(phone);
 
-        setViewEnabled(hintView, false);
-        // isRegister selects which of the two labels the switch button carries.
-        switchLoginButton.setText(isRegister ? getString(2131689833) :
+        hintView.setEnabled(false);
+        // fromLink selects which of the two labels the switch button carries.
+        switchLoginButton.setText(!fromLink ? getString(2131689833) :
                 getString(2131689832));
         passwordInput.setOnPasswordEnabledListener(this::setNextEnabled);
         nextButton.setOnClickListener(this::onNextClick);

@@ -36,11 +36,11 @@ public class UserLoginResetPswActivity extends UserBaseActivity {
     }
 
     private void onNextClick(View view) {
-        // The old error is cleared before each submit, and editText is pointed at this screen's
+        // The old error is cleared before each submit, and password is read from this screen's
         // field.
         passwordInput.setErrorState(false, "");
-        editText = passwordInput.getEditText();
-        submitNewPassword();
+        password = passwordInput.getEditText();
+        doSubmitNewPassword();
     }
 
     @Override
@@ -50,6 +50,11 @@ public class UserLoginResetPswActivity extends UserBaseActivity {
         if (errorType != 2) {
             passwordInput.setErrorState(true, message);
         }
+    }
+
+    @Override
+    public void onPswChanged() {
+        finish();
     }
 
     @Override
@@ -65,6 +70,8 @@ public class UserLoginResetPswActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Opened right after a code login, so it must stay open while logged in.
+        closeWhenLoggedIn = false;
         addContent(layoutInflater.inflate(2131427376, null));
         applyTitleBarMode(0);
         setPageTitle(2131689789);
@@ -73,7 +80,7 @@ public class UserLoginResetPswActivity extends UserBaseActivity {
         hintView = findViewById(R.id.resend_tv);
         bottomView = (NewBottomView) findViewById(R.id.bottom_v);
 
-        setViewEnabled(hintView, false);
+        hintView.setEnabled(false);
         // The next button follows the input's enabled callback, and the click handler does no
         // check of its own.
         passwordInput.setOnPasswordEnabledListener(this::setNextEnabled);

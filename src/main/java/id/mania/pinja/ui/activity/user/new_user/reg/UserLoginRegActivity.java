@@ -2,19 +2,22 @@ package id.mania.pinja.ui.activity.user.new_user.reg;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.view.View;
 import android.widget.TextView;
 
 import id.mania.pinja.R;
+import id.mania.pinja.service.SmsReceiver;
 import id.mania.pinja.ui.activity.user.new_user.UserBaseActivity;
 import id.mania.pinja.widget.view.NewText2View;
 import id.mania.pinja.widget.view.bottom.NewBottomView;
 import id.mania.pinja.widget.view.input.NewInputView;
 
 /**
- * Code-plus-password screen that either registers or logs in. loginMode, pageMode, titleText,
- * maxCodeLength and the code/password values live in UserBaseActivity.
+ * Code-plus-password screen that either registers or logs in. pageType, entryMode, sceneType (the
+ * code length) and the code/password values live in UserBaseActivity.
  */
 public class UserLoginRegActivity extends UserBaseActivity {
 
@@ -27,6 +30,7 @@ public class UserLoginRegActivity extends UserBaseActivity {
     private boolean passwordEnabled;
     private boolean codeEnabled;
     private NewText2View secondaryButton;
+    private SmsReceiver smsReceiver;
 
     /**
      * Submit is enabled only while both inputs report enabled. Each listener stores its flag first
@@ -40,18 +44,18 @@ public class UserLoginRegActivity extends UserBaseActivity {
         // Clears the previous error before reading the fields, so an old message does not stay up
         // while the new request runs.
         codeInput.setErrorState(false, "");
-        codeValue = codeInput.getEditText();
-        passwordValue = passwordInput.getEditText();
-        // loginMode 0 means register; every other value takes the login path.
-        if (loginMode == 0) {
-            submitRegister();
+        smsCode = codeInput.getEditText();
+        password = passwordInput.getEditText();
+        // pageType 0 means register; every other value takes the login path.
+        if (pageType == 0) {
+            doRegister();
         } else {
-            submitLogin();
+            doResetPassword();
         }
     }
 
     private void onSecondaryClick(View view) {
-        openAlternate();
+        showConfirmDialog();
     }
 
     private void onPasswordEnabledChanged(boolean enabled) {
@@ -93,12 +97,12 @@ public class UserLoginRegActivity extends UserBaseActivity {
     protected void sendSmsCode(boolean force) {
         super.sendSmsCode(force);
         codeInput.setErrorState(false, "");
-        // Uses the same loginMode test as submit, so the code request and the submission always go
+        // Uses the same pageType test as submit, so the code request and the submission always go
         // through the same flow.
-        if (loginMode == 0) {
-            sendRegCode(force);
+        if (pageType == 0) {
+            doSendRegCode(force);
         } else {
-            sendLoginCode(force);
+            doSendForgotCode(force);
         }
     }
 
@@ -116,7 +120,7 @@ public class UserLoginRegActivity extends UserBaseActivity {
     public void onReset() {
         super.onReset();
         // Restarts the countdown and locks the secondary button. onCountDownFinished unlocks it
-        // again, but only when pageMode is 1.
+        // again, but only when entryMode is 1.
         codeInput.startCountDown();
         secondaryButton.setEnabled(false);
     }
@@ -130,7 +134,7 @@ public class UserLoginRegActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hasNavigation = true;
+        needResetPsw = true;
         View contentView = layoutInflater.inflate(R.layout.activity_new_user_login_reg, null);
         addContent(contentView);
         applyTitleBarMode(0);
@@ -142,13 +146,13 @@ public class UserLoginRegActivity extends UserBaseActivity {
         tipView = findViewById(R.id.view_set_pwd_tip);
         bottomView = (NewBottomView) findViewById(R.id.bottom_view);
         secondaryButton = findViewById(R.id.view_set_pwd_secondary_button);
-        titleView.setText(titleText);
+        titleView.setText(getPageTitle());
         // The tip is shown only in register mode. Otherwise it keeps the visibility set in the
         // layout.
-        if (loginMode == 0) {
-            setViewVisible(tipView, true);
+        if (pageType == 0) {
+            tipView.setVisibility(View.VISIBLE);
         }
-        codeInput.setMaxLength(maxCodeLength);
+        codeInput.setMaxLength(sceneType);
         codeInput.setOnCodeEnabledListener(this::onCodeEnabledChanged);
         codeInput.setOnGetSMSCodeListener(new NewInputView.GetSmsCodeListener() {
             @Override
@@ -160,7 +164,7 @@ public class UserLoginRegActivity extends UserBaseActivity {
             @Override
             public void onCountDownFinished() {
                 codeInput.resetSmsButton(true);
-                if (pageMode == 1) {
+                if (entryMode == 1) {
                     secondaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setEnabled(true);
                 }
@@ -170,7 +174,9 @@ public class UserLoginRegActivity extends UserBaseActivity {
         submitButton.setOnClickListener(this::onSubmitClick);
         secondaryButton.setOnClickListener(this::onSecondaryClick);
 
-        setupViews();
+        // A code that arrives by SMS while this page is open fills the code field.
+        smsReceiver = new SmsReceiver(code -> codeInput.setEditText(code));
+        registerReceiver(smsReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
         // A code is requested as soon as the page opens, forced in the same way as a manual tap.
         sendSmsCode(true);
         fetchPinSafeTips();
@@ -181,6 +187,7 @@ public class UserLoginRegActivity extends UserBaseActivity {
         // Stops the countdown before the activity is torn down, so it does not keep firing after
         // the page is gone.
         codeInput.cancelCountDown();
+        unregisterReceiver(smsReceiver);
         super.onDestroy();
     }
 }

@@ -2,19 +2,22 @@ package id.mania.pinja.ui.activity.user.new_user.s;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.provider.Telephony;
 import android.view.View;
 import android.widget.TextView;
 
 import id.mania.pinja.R;
+import id.mania.pinja.service.SmsReceiver;
 import id.mania.pinja.ui.activity.user.new_user.UserBaseActivity;
 import id.mania.pinja.widget.view.NewText2View;
 import id.mania.pinja.widget.view.bottom.NewBottomView;
 import id.mania.pinja.widget.view.input.NewInputView;
 
 /**
- * Code-only login screen with no password field. Submission goes through submitCode, and code
- * requests always go through sendSsCode.
+ * Code-only login screen with no password field. Submission goes through doLoginBySms, and code
+ * requests always go through doSendCodeForLogin.
  */
 public class UserLoginBySsActivity extends UserBaseActivity {
 
@@ -24,6 +27,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
     private TextView tipView;
     private NewBottomView bottomView;
     private NewText2View secondaryButton;
+    private SmsReceiver smsReceiver;
     private NewText2View backButton;
 
     /**
@@ -50,13 +54,13 @@ public class UserLoginBySsActivity extends UserBaseActivity {
     }
 
     private void onSecondaryClick(View view) {
-        openAlternate();
+        showConfirmDialog();
     }
 
     private void onSendCodeClick(View view) {
         codeInput.setErrorState(false, "");
-        codeValue = codeInput.getEditText();
-        submitCode();
+        smsCode = codeInput.getEditText();
+        doLoginBySms();
     }
 
     @Override
@@ -73,9 +77,9 @@ public class UserLoginBySsActivity extends UserBaseActivity {
     protected void sendSmsCode(boolean force) {
         super.sendSmsCode(force);
         codeInput.setErrorState(false, "");
-        // Unlike the register/login screen, this ignores loginMode and always uses the same
+        // Unlike the register/login screen, this ignores pageType and always uses the same
         // request.
-        sendSsCode(force);
+        doSendCodeForLogin(force);
     }
 
     @Override
@@ -104,7 +108,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hasNavigation = true;
+        needResetPsw = true;
         View contentView = layoutInflater.inflate(R.layout.activity_new_user_login_by_ss, null);
         addContent(contentView);
         applyTitleBarMode(0);
@@ -116,11 +120,11 @@ public class UserLoginBySsActivity extends UserBaseActivity {
         bottomView = (NewBottomView) findViewById(R.id.bottom_view);
         secondaryButton = findViewById(R.id.view_set_pwd_secondary_button);
         backButton = findViewById(R.id.view_login_ss_back_button);
-        titleView.setText(titleText);
+        titleView.setText(getPageTitle());
         // The tip is always hidden on this screen, whatever mode was passed in.
-        setViewVisible(tipView, false);
+        tipView.setVisibility(View.GONE);
 
-        codeInput.setMaxLength(maxCodeLength);
+        codeInput.setMaxLength(sceneType);
         codeInput.setOnCodeEnabledListener(this::onCodeEnabledChanged);
         codeInput.setOnGetSMSCodeListener(new NewInputView.GetSmsCodeListener() {
             @Override
@@ -132,9 +136,9 @@ public class UserLoginBySsActivity extends UserBaseActivity {
             @Override
             public void onCountDownFinished() {
                 codeInput.resetSmsButton(true);
-                // The secondary option appears after the countdown only when pageMode is 1. In any
+                // The secondary option appears after the countdown only when entryMode is 1. In any
                 // other mode it stays as the layout left it.
-                if (pageMode == 1) {
+                if (entryMode == 1) {
                     secondaryButton.setVisibility(View.VISIBLE);
                     secondaryButton.setEnabled(true);
                 }
@@ -145,7 +149,9 @@ public class UserLoginBySsActivity extends UserBaseActivity {
         secondaryButton.setOnClickListener(this::onSecondaryClick);
         backButton.setOnClickListener(this::onBackClick);
 
-        setupViews();
+        // A code that arrives by SMS while this page is open fills the code field.
+        smsReceiver = new SmsReceiver(code -> codeInput.setEditText(code));
+        registerReceiver(smsReceiver, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION));
         // Requests a code immediately on open, as if the user had tapped the button.
         sendSmsCode(true);
         fetchPinSafeTips();
@@ -155,6 +161,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
     protected void onDestroy() {
         // Stops the countdown before teardown so it does not outlive the page.
         codeInput.cancelCountDown();
+        unregisterReceiver(smsReceiver);
         super.onDestroy();
     }
 }
