@@ -369,9 +369,9 @@ public class PinListFragment extends PinBaseFragment {
                     // after, before finishing load-more.
                     listAdapter.getLoadMoreModule().setEnableLoadMore(false);
                     if (loadMore) {
-                        listAdapter.addData(items);
-                    } else {
                         listAdapter.setList(items);
+                    } else {
+                        listAdapter.addData(items);
                     }
                     listAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     listAdapter.getLoadMoreModule().loadMoreComplete();

@@ -1,13 +1,21 @@
 package id.mania.pinja;
 
-import android.content.Context;
-import android.os.Looper;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
 import app.prefs.AppConfig;
+import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
+import id.mania.pinja.ui.activity.user.new_user.psw.UserLoginByPswActivity;
 import stub.server.PinStubServer;
 import stub.server.StubStore;
 
@@ -28,9 +36,38 @@ public final class StubBackend {
         return server;
     }
 
+    /**
+     * Logs the user in as a person does: the phone screen that startLogin opens, then the
+     * password screen it leads to.
+     */
+    public static void logIn(String phone, String password) throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        UserLoginActivity.startLogin(host);
+        UserLoginActivity phoneScreen = Robolectric.buildActivity(UserLoginActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> !AppConfig.getInstance().getTouristId().isEmpty());
+        type(phoneScreen, R.id.pinja_user_login_phone_input, phone);
+        phoneScreen.findViewById(R.id.pinja_user_login_btn).performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(phoneScreen).getNextStartedActivity()) != null);
+        UserLoginByPswActivity passwordScreen = Robolectric.buildActivity(UserLoginByPswActivity.class, next[0]).setup().get();
+        type(passwordScreen, R.id.psw_v, password);
+        passwordScreen.findViewById(R.id.submit_tv).performClick();
+        waitFor(passwordScreen::isFinishing);
+    }
+
+    private static void type(Activity screen, int inputId, String text) {
+        ((EditText) screen.findViewById(inputId).findViewById(R.id.et_user)).setText(text);
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        waitFor(condition, 10000);
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given milliseconds. */
+    public static void waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

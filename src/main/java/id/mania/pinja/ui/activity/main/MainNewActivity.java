@@ -347,6 +347,13 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The discover tab's page starts its camera, selfie and contact screens from here.
+        discoverFragment.onActivityResultReceived(requestCode, resultCode, data);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 543 matches the code passed in requestNotificationPermission. The location request
