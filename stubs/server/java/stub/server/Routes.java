@@ -38,6 +38,7 @@ class Routes {
         });
         LoginRoutes.register(server);
         MainRoutes.register(server);
+        CouponRoutes.register(server);
     }
 
     static StubStore.Guest knownGuest(StubStore store, String id) throws ApiError {
