@@ -1,13 +1,12 @@
 /*
  * The backend stand-in's main-screen part: the logged-in user's index summary, paged list,
  * partner lookups, unread count, prompts (sign tips, rating, coupon dialog) and the app's newest
- * version, from the user's data under "home" in the seed; the rating, the prompt closes and the
- * list's link actions it is sent are kept and change what it answers next.
+ * version, from the user's data under "home" in the seed; the rating and the rating dialog's
+ * closes it is sent stop the rating prompt, and the list's link actions are kept.
  */
 package stub.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -20,7 +19,7 @@ import stub.server.PinStubServer.Request;
 
 class MainRoutes {
     static final int NOT_LOGGED_IN = 1105;
-    static final int NO_PARTNER = 1201;
+    static final int NO_PARTNER = 1301;
     /** Rating-dialog closes that mean the user has answered it: cancelled, closed, went to the store. */
     static final List<Integer> ANSWERED = List.of(20, 30, 40);
 
@@ -59,9 +58,9 @@ class MainRoutes {
             items.add(Routes.map("aqn", "unread", "crjmilgl", Routes.map("wya", unread)));
             return Routes.map("ktalmtr", items);
         });
-        // fetchSignTips and fetchCouponDialog: shown once, then answered as seen
-        server.route("ohkle/hkngzlkw", request -> once(home(store, homes, request), "signTips", "yxb"));
-        server.route("dzwfhfw/uvgo", request -> once(home(store, homes, request), "couponDialog", "qsikpcky"));
+        // fetchSignTips and fetchCouponDialog: the user's prompts as they stand
+        server.route("ohkle/hkngzlkw", request -> home(store, homes, request).get("signTips"));
+        server.route("dzwfhfw/uvgo", request -> home(store, homes, request).get("couponDialog"));
         // fetchStars: 1 until the user has rated or answered the rating dialog
         server.route("ehmqlkxt/tvoqij", request ->
                 Routes.map("kvz", home(store, homes, request).get("rated").getAsBoolean() ? 0 : 1));
@@ -104,13 +103,5 @@ class MainRoutes {
             home.addProperty("rated", false);
             return home;
         });
-    }
-
-    /** A prompt as seeded the first time, then with its show flag off. */
-    static JsonElement once(JsonObject home, String name, String flag) {
-        JsonObject prompt = home.getAsJsonObject(name);
-        JsonElement answer = prompt.deepCopy();
-        prompt.addProperty(flag, 0);
-        return answer;
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import account.LiveDetectConfig;
 import app.prefs.AppConfig;
 import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
 import id.mania.pinja.ui.activity.user.new_user.psw.UserLoginByPswActivity;
@@ -44,16 +45,36 @@ public final class StubBackend {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserLoginActivity.startLogin(host);
         UserLoginActivity phoneScreen = Robolectric.buildActivity(UserLoginActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                started(host, UserLoginActivity.class)).setup().get();
         waitFor(() -> !AppConfig.getInstance().getTouristId().isEmpty());
         type(phoneScreen, R.id.pinja_user_login_phone_input, phone);
         phoneScreen.findViewById(R.id.pinja_user_login_btn).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(phoneScreen).getNextStartedActivity()) != null);
-        UserLoginByPswActivity passwordScreen = Robolectric.buildActivity(UserLoginByPswActivity.class, next[0]).setup().get();
+        UserLoginByPswActivity passwordScreen = Robolectric.buildActivity(UserLoginByPswActivity.class,
+                started(phoneScreen, UserLoginByPswActivity.class)).setup().get();
         type(passwordScreen, R.id.psw_v, password);
         passwordScreen.findViewById(R.id.submit_tv).performClick();
         waitFor(passwordScreen::isFinishing);
+        if (!LiveDetectConfig.getInstance().isLoggedIn()) {
+            throw new AssertionError("not logged in as " + phone);
+        }
+    }
+
+    /** The next screen started of the given class, passing over the others started before it. */
+    public static Intent started(Activity from, Class<?> screen) throws Exception {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        if (found[0] == null) {
+            throw new AssertionError(screen.getSimpleName() + " not started");
+        }
+        return found[0];
     }
 
     private static void type(Activity screen, int inputId, String text) {

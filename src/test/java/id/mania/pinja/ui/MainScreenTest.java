@@ -146,7 +146,7 @@ public class MainScreenTest {
         Intent page = new Intent().putExtra("wgjydv", "pinja://open/?h010a=1&h0126=42&h00c8=Offer");
         page.setClassName(RuntimeEnvironment.getApplication(), MainNewActivity.class.getName());
         main = Robolectric.buildActivity(MainNewActivity.class, page).setup().get();
-        Intent web = started(main, PinNewWebActivity.class);
+        Intent web = StubBackend.started(main, PinNewWebActivity.class);
         assertEquals(config.getPageUrl("1") + "42", ((PinWebBean) web.getSerializableExtra("qnywsf")).getPinWebUrl());
     }
 
@@ -177,7 +177,7 @@ public class MainScreenTest {
         list.layout(0, 0, 720, 4000);
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.PanelLayout).performClick();
         assertEquals(config.getBaseUrl() + "pin/apply/3",
-                ((PinWebBean) started(main, PinNewWebActivity.class).getSerializableExtra("qnywsf")).getPinWebUrl());
+                ((PinWebBean) StubBackend.started(main, PinNewWebActivity.class).getSerializableExtra("qnywsf")).getPinWebUrl());
     }
 
     @Test
@@ -189,7 +189,7 @@ public class MainScreenTest {
         assertEquals("Your limit", ((TextView) main.findViewById(R.id.pin_balance_tv)).getText().toString());
         button.performClick();
         assertEquals(config.getBaseUrl() + "pin/home",
-                ((PinWebBean) started(main, PinNewWebActivity.class).getSerializableExtra("qnywsf")).getPinWebUrl());
+                ((PinWebBean) StubBackend.started(main, PinNewWebActivity.class).getSerializableExtra("qnywsf")).getPinWebUrl());
     }
 
     @Test
@@ -202,7 +202,7 @@ public class MainScreenTest {
         View prompt = main.findViewById(R.id.pin_web_state_view);
         assertTrue(prompt.isShown());
         prompt.findViewById(R.id.action_text).performClick();
-        started(main, UserLoginActivity.class);
+        StubBackend.started(main, UserLoginActivity.class);
 
         StubBackend.logIn("081200000001", "seedpass01");
         controller.pause().resume();
@@ -217,30 +217,32 @@ public class MainScreenTest {
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         main.findViewById(R.id.tab_profile).performClick();
         main.findViewById(R.id.create_record).performClick();
-        started(main, UserLoginActivity.class);
+        StubBackend.started(main, UserLoginActivity.class);
         main.findViewById(R.id.create_logout).performClick();
-        started(main, UserLoginActivity.class);
+        StubBackend.started(main, UserLoginActivity.class);
         main.findViewById(R.id.create_config).performClick();
-        started(main, SettingsActivity.class);
+        StubBackend.started(main, SettingsActivity.class);
         main.findViewById(R.id.create_about).performClick();
-        started(main, AboutDetailsActivity.class);
+        StubBackend.started(main, AboutDetailsActivity.class);
         main.findViewById(R.id.create_help).performClick();
-        started(main, PinNewWebActivity.class);
+        StubBackend.started(main, PinNewWebActivity.class);
 
         StubBackend.logIn("081200000001", "seedpass01");
         main.findViewById(R.id.create_logout).performClick();
-        started(main, CoupActivity.class);
+        StubBackend.started(main, CoupActivity.class);
     }
 
     @Test
     public void resumePromptsWhatTheBackendAsksAndASentRatingStopsIt() throws Exception {
         StubBackend.logIn("081200000001", "seedpass01");
+        config.setUpgradeTime("0");
         ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class).setup();
         MainNewActivity main = controller.get();
         StubBackend.waitFor(() -> ShadowDialog.getShownDialogs().size() >= 3);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_discover_red_dot).getVisibility());
         assertNotNull("sign tips", shown(R.id.btn_right));
-        assertNotNull("update", shown(R.id.btnUpdate));
+        shown(R.id.btnUpdate).performClick();
+        assertNull("update prompt put off", shown(R.id.btnUpdate));
         View rating = shown(R.id.txtRatingSubmit);
         rating.getRootView().findViewById(R.id.star5).performClick();
         rating.performClick();
@@ -295,22 +297,6 @@ public class MainScreenTest {
             }
         }
         return null;
-    }
-
-    /** The next screen the activity started of the given class, skipping the others. */
-    static Intent started(Activity from, Class<?> screen) throws Exception {
-        Intent[] found = new Intent[1];
-        StubBackend.waitFor(() -> {
-            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        assertNotNull(screen.getSimpleName() + " started", found[0]);
-        return found[0];
     }
 
     private static Activity accept(Intent consent) {
