@@ -37,6 +37,7 @@ class Routes {
             return null;
         });
         LoginRoutes.register(server);
+        PushRoutes.register(server);
     }
 
     static StubStore.Guest knownGuest(StubStore store, String id) throws ApiError {

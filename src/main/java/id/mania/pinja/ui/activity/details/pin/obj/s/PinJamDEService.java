@@ -61,7 +61,7 @@ public class PinJamDEService extends IntentService {
     }
 
     /**
-     * Does nothing while the live-detect config is disabled. The upload runs on a new thread, so
+     * Does nothing while no user is logged in. The upload runs on a new thread, so
      * onHandleIntent returns at once.
      */
     private void scheduleUpload() {
