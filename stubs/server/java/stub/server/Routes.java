@@ -39,6 +39,7 @@ class Routes {
         LoginRoutes.register(server);
         MainRoutes.register(server);
         CouponRoutes.register(server);
+        PushRoutes.register(server);
     }
 
     static StubStore.Guest knownGuest(StubStore store, String id) throws ApiError {
