@@ -140,8 +140,11 @@ public class MainScreenTest {
         StubBackend.logIn("081200000001", "seedpass01");
         Intent discover = new Intent().putExtra("wgjydv", "pinja://open/?h010a=0&h014c=loans");
         discover.setClassName(RuntimeEnvironment.getApplication(), MainNewActivity.class.getName());
-        MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class, discover).setup().get();
+        ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class, discover).setup();
+        MainNewActivity main = controller.get();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
+        controller.newIntent(new Intent().putExtra("mgjida", 2));
+        assertEquals("the tab an extra names", 2, ((ViewPager) main.findViewById(R.id.main_pager)).getCurrentItem());
 
         Intent page = new Intent().putExtra("wgjydv", "pinja://open/?h010a=1&h0126=42&h00c8=Offer");
         page.setClassName(RuntimeEnvironment.getApplication(), MainNewActivity.class.getName());

@@ -18,6 +18,13 @@ import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
 import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
 
 import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiClient;
+import app.request.RequestBuilder;
+import app.util.Logger;
+import pinja.net.PinResponseCallback;
 
 import account.LiveDetectConfig;
 
@@ -145,6 +152,28 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
         Intent mainIntent = new Intent(this, MainNewActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         return mainIntent;
+    }
+
+    /**
+     * A new token goes to the backend with the guest id, as the main screen's start sends it.
+     */
+    @Override
+    public void onNewToken(@NotNull String token) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("zhxl", AppConfig.getInstance(this).getTouristId());
+        params.put("snnd", token);
+        ApiClient.getInstance().getService().postVoidH2(RequestBuilder.buildRequestBody(params))
+                .enqueue(new PinResponseCallback<Object>() {
+                    @Override
+                    protected void onSuccess(Object data) {
+                        Logger.log("onNewToken upload onSuccess");
+                    }
+
+                    @Override
+                    protected void onError(int code, String msg) {
+                        Logger.log("onNewToken upload onError " + code);
+                    }
+                });
     }
 
     @Override

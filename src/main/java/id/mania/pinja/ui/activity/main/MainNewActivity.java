@@ -868,9 +868,8 @@ public class MainNewActivity extends BaseActivity  {
                 }
             }
         }
-        // A query sent with tab 2 ends on the discover tab, because openDiscoverWithQuery selects
-        // tab 1 after this selectTab(2).
-        if (tabIndex == 2) {
+        // A query sent with the discover tab (1) opens that tab with the query.
+        if (tabIndex == 1) {
             if (!TextUtils.isEmpty(query)) {
                 openDiscoverWithQuery(query);
             }
