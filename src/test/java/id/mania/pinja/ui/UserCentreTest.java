@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -45,6 +46,9 @@ import id.mania.pinja.ui.activity.usercenter.AboutActivity;
 import id.mania.pinja.ui.activity.usercenter.AboutDetailsActivity;
 import id.mania.pinja.ui.activity.usercenter.PersonalInfoActivity;
 import id.mania.pinja.ui.activity.usercenter.SettingsActivity;
+import id.mania.pinja.ui.activity.usercenter.UserCenterActivity;
+import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
+import id.mania.pinja.widget.NavigationBar;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
@@ -59,6 +63,27 @@ public class UserCentreTest {
         account.setUserId("u1");
         account.setMobile("081234567890");
         LiveDetectConfig.getInstance().saveAccount(account);
+    }
+
+    @Test
+    public void theTitleBarOpensTheUserCentreAndItsRowsTheirPages() throws Exception {
+        LiveDetectConfig.getInstance().logout();
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        NavigationBar bar = LayoutInflater.from(screen).inflate(R.layout.activity_base, null)
+                .findViewById(R.id.custom_title_bar);
+        bar.setMode(2, null);
+        bar.findViewById(R.id.layout_personal).performClick();
+        UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class,
+                StubBackend.started(screen, UserCenterActivity.class)).setup().get();
+        centre.findViewById(R.id.wl_logout).performClick();
+        StubBackend.started(centre, UserLoginActivity.class);
+        centre.findViewById(R.id.wl_settings).performClick();
+        StubBackend.started(centre, SettingsActivity.class);
+        centre.findViewById(R.id.wl_about).performClick();
+        StubBackend.started(centre, AboutActivity.class);
+        logIn();
+        centre.findViewById(R.id.aw_personal).performClick();
+        StubBackend.started(centre, PersonalInfoActivity.class);
     }
 
     @Test
