@@ -46,7 +46,7 @@ import stub.server.PinStubServer;
 
 /**
  * The login jobs from UserLoginActivity.startLogin through the real screens against the backend
- * stand-in. Numbers 081200000001..3 are seeded (the third without a password); the others are new.
+ * stand-in. Numbers 081200000001..4 are seeded (the third without a password); the others are new.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -99,6 +99,7 @@ public class LoginFlowTest {
         String expired = waitForCode(phone, "register");
         server.store.codeLifetimeMillis = 5 * 60 * 1000;
         TextView smsButton = screen.findViewById(R.id.view_set_pwd_code_input).findViewById(R.id.tv_get_sms);
+        StubBackend.waitFor(() -> smsButton.getText().toString().matches("\\d+s"));
         assertTrue(smsButton.getText().toString().matches("\\d+s"));
 
         type(screen, R.id.view_set_pwd_code_input, expired);
@@ -155,7 +156,7 @@ public class LoginFlowTest {
 
     @Test
     public void forgotPasswordGoesThroughIdentityCodeAndOnlyNewPasswordLogsIn() throws Exception {
-        String phone = "081200000001";
+        String phone = "081200000004";
         UserLoginByPswActivity password = open(UserLoginByPswActivity.class, checkPhone(phone));
         password.findViewById(R.id.other_operator_tv).performClick();
         UserLoginOtpwActivity identity = open(UserLoginOtpwActivity.class, next(password));
@@ -177,7 +178,7 @@ public class LoginFlowTest {
         assertTrue(LiveDetectConfig.getInstance().isLoggedIn());
 
         LiveDetectConfig.getInstance().logout();
-        submit(password, R.id.psw_v, "seedpass01", R.id.submit_tv);
+        submit(password, R.id.psw_v, "seedpass04", R.id.submit_tv);
         StubBackend.waitFor(() -> error(password, R.id.psw_v).isShown());
         submit(password, R.id.psw_v, "brandnew01", R.id.submit_tv);
         StubBackend.waitFor(password::isFinishing);

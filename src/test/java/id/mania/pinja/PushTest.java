@@ -147,6 +147,7 @@ public class PushTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        AppConfig.getInstance(app).setTouristId(guest);
         assertEquals("first try and four retries", 5, errors() - before);
     }
 

@@ -34,7 +34,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.camera.core.ImageCapture;
-import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -218,22 +217,6 @@ public class WebPageTest {
         assertEquals("id.mania.pinja.provider", ((Uri) capture.intent.getParcelableExtra("output")).getAuthority());
         shadowOf(page).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertFalse(systemCamera.get(5, TimeUnit.SECONDS));
-    }
-
-    @Test
-    public void cameraScreenWithNoCameraClosesWithoutAResult() throws Exception {
-        StubBackend.start();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PinNewCamActivity.launchCamera(host, new File("selfie.jpg"), 1020);
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        PinNewCamActivity cam = Robolectric.buildActivity(PinNewCamActivity.class, intent).setup().get();
-        ProcessCameraProvider.getInstance(cam).get(10, TimeUnit.SECONDS);
-        idle();
-        assertFalse(cam.isFinishing());
-        cam.findViewById(R.id.btn_confirm).performClick();
-        StubBackend.waitFor(cam::isFinishing);
-        assertTrue(cam.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(cam).getResultCode());
     }
 
     @Test

@@ -58,6 +58,7 @@ import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
 import id.mania.pinja.ui.activity.usercenter.AboutDetailsActivity;
 import id.mania.pinja.ui.activity.usercenter.SettingsActivity;
 import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
+import stub.server.PinStubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -168,7 +169,7 @@ public class MainScreenTest {
         StubBackend.waitFor(() -> adapter.getData().size() == 25);
         assertEquals(25, adapter.getData().size());
         adapter.getLoadMoreModule().loadMoreToLoading();
-        StubBackend.waitFor(() -> false, 500);
+        StubBackend.waitFor(() -> adapter.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         assertEquals("no more after the last page", LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
 
         ((SmartRefreshLayout) main.findViewById(R.id.pin_refresh_layout)).autoRefresh();
@@ -241,15 +242,17 @@ public class MainScreenTest {
         config.setUpgradeTime("0");
         ActivityController<MainNewActivity> controller = Robolectric.buildActivity(MainNewActivity.class).setup();
         MainNewActivity main = controller.get();
-        StubBackend.waitFor(() -> ShadowDialog.getShownDialogs().size() >= 3);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_discover_red_dot).getVisibility());
+        View redDot = main.findViewById(R.id.tab_discover_red_dot);
+        StubBackend.waitFor(() -> ShadowDialog.getShownDialogs().size() >= 3 && redDot.isShown());
+        assertEquals(View.VISIBLE, redDot.getVisibility());
         assertNotNull("sign tips", shown(R.id.btn_right));
         shown(R.id.btnUpdate).performClick();
         assertNull("update prompt put off", shown(R.id.btnUpdate));
         View rating = shown(R.id.txtRatingSubmit);
         rating.getRootView().findViewById(R.id.star5).performClick();
         rating.performClick();
-        StubBackend.waitFor(() -> false, 1000);
+        PinStubServer server = StubBackend.start();
+        StubBackend.waitFor(() -> String.join("\n", server.store.log()).contains("rating 5 from"));
 
         ShadowDialog.reset();
         config.setAppListStyle(true);
