@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.LiveDetectConfig;
+import app.dialog.PinCouponDialog;
+import app.dialog.PinSignTipsDialog;
 import app.dialog.RatingDialog;
 import app.dialog.VersionDialog;
 import app.prefs.AppConfig;
@@ -40,7 +42,11 @@ import id.mania.pinja.R;
 import id.mania.pinja.StubBackend;
 import id.mania.pinja.bean.AccountInfoBean;
 import id.mania.pinja.bean.new_bean.bus.PinUserBean;
+import id.mania.pinja.bean.new_bean.pin_coupon.dialog.PinCouponDialogBean;
+import id.mania.pinja.bean.new_bean.pin_sign.PinSignTipsBean;
 import id.mania.pinja.bean.new_bean.pin_version.PinVersionBean;
+import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
+import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
 import id.mania.pinja.ui.activity.details.JumpPageActivity;
 import id.mania.pinja.ui.activity.usercenter.AboutActivity;
 import id.mania.pinja.ui.activity.usercenter.AboutDetailsActivity;
@@ -166,6 +172,34 @@ public class UserCentreTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         panel.performClick();
         assertNotSame(firstLoad, web.getLastLoadDataWithBaseURL());
+    }
+
+    @Test
+    public void signTipsAndCouponDialogsOpenTheirPagesAndClose() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        PinSignTipsDialog tips = new PinSignTipsDialog(activity).build();
+        tips.setData(gson.fromJson("{\"yxb\":1,\"pntsqfl\":\"pin/sign\"}", PinSignTipsBean.class));
+        tips.show();
+        ShadowDialogs.latest().findViewById(R.id.btn_confirm).performClick();
+        assertFalse(tips.isShowing());
+        assertEquals(AppConfig.getInstance().getBaseUrl() + "pin/sign", pageOpened(activity));
+
+        PinCouponDialog coupons = new PinCouponDialog(activity).build();
+        coupons.setData(gson.fromJson("{\"qsikpcky\":1,\"rkbifvqo\":90,\"fkng\":[{\"foicnfu\":\"Rate cut\","
+                + "\"idrb\":{\"ooxmjawd\":\"Mitra\",\"zwcgxll\":\"pin/coupon/1\"}}]}", PinCouponDialogBean.class));
+        coupons.show();
+        TextView store = ShadowDialogs.latest().findViewById(R.id.tv_coupon_title);
+        assertEquals("Mitra", store.getText().toString());
+        store.performClick();
+        assertEquals(AppConfig.getInstance().getBaseUrl() + "pin/coupon/1", pageOpened(activity));
+        coupons.show();
+        ShadowDialogs.latest().findViewById(R.id.iv_close).performClick();
+        assertFalse(coupons.isShowing());
+    }
+
+    private static String pageOpened(Activity from) throws Exception {
+        return ((PinWebBean) StubBackend.started(from, PinNewWebActivity.class).getSerializableExtra("qnywsf")).getPinWebUrl();
     }
 
     @Test
