@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,7 +30,6 @@ import app.coupon.CouponAdapter;
 import app.prefs.AppConfig;
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
-import id.mania.pinja.ui.activity.user.new_user.psw.UserLoginByPswActivity;
 import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
 import stub.server.PinStubServer;
 
@@ -52,7 +50,7 @@ public class CouponListTest {
 
     @Test
     public void tabsListTheirCouponsLoadMoreStopsAtTheEndAndRefreshReloadsFirstPage() throws Exception {
-        logIn("081200000001", "seedpass01");
+        StubBackend.logIn("081200000001", "seedpass01");
         CoupActivity screen = Robolectric.buildActivity(CoupActivity.class).setup().get();
         assertEquals("Kopi Senja", ((TextView) row(screen, 0).findViewById(R.id.tv_name)).getText().toString());
         CouponAdapter usable = list(screen, 0);
@@ -78,7 +76,7 @@ public class CouponListTest {
 
     @Test
     public void emptyTabShowsServerMessageAndFailedLoadRetries() throws Exception {
-        logIn("081200000001", "seedpass01");
+        StubBackend.logIn("081200000001", "seedpass01");
         // a device without its guest id: the stand-in knows no session for the request
         AppConfig.getInstance().setTouristId("");
         CoupActivity screen = Robolectric.buildActivity(CoupActivity.class).setup().get();
@@ -86,7 +84,7 @@ public class CouponListTest {
         StubBackend.waitFor(message::isShown);
         assertEquals(screen.getString(R.string.txt_default_error_message), message.getText().toString());
 
-        logIn("081200000001", "seedpass01");
+        StubBackend.logIn("081200000001", "seedpass01");
         CouponAdapter usable = list(screen, 0);
         page(screen, 0).findViewById(R.id.action_text).performClick();
         StubBackend.waitFor(() -> usable.getData().size() == 20);
@@ -100,7 +98,7 @@ public class CouponListTest {
 
     @Test
     public void usableCouponOpensItsPageAndUsedAndExpiredShowTheirStamps() throws Exception {
-        logIn("081200000002", "seedpass02");
+        StubBackend.logIn("081200000002", "seedpass02");
         CoupActivity screen = Robolectric.buildActivity(CoupActivity.class).setup().get();
         View usable = row(screen, 0);
         assertEquals(View.GONE, usable.findViewById(R.id.iv_coupon_do).getVisibility());
@@ -123,18 +121,6 @@ public class CouponListTest {
         ImageView stamp = row.findViewById(R.id.iv_coupon_do);
         assertEquals(View.VISIBLE, stamp.getVisibility());
         assertEquals(image, shadowOf(stamp.getDrawable()).getCreatedFromResId());
-    }
-
-    /** Logs in on the password screen, as the phone screen opens it for an account. */
-    private static void logIn(String phone, String password) throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserLoginByPswActivity.launch(host, phone, 0, 0, true);
-        UserLoginByPswActivity screen = Robolectric.buildActivity(UserLoginByPswActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        ((EditText) screen.findViewById(R.id.psw_v).findViewById(R.id.et_user)).setText(password);
-        screen.findViewById(R.id.submit_tv).performClick();
-        StubBackend.waitFor(screen::isFinishing);
-        assertTrue(screen.isFinishing());
     }
 
     /** Selects the tab and returns its page's list adapter. */
