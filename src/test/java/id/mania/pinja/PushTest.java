@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -143,10 +142,7 @@ public class PushTest {
         int before = errors();
         Robolectric.buildService(PinJamDEService.class).create().startCommand(0, 1);
         StubBackend.waitFor(() -> errors() - before == 5);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StubBackend.waitFor(() -> errors() - before > 5, 300);
         AppConfig.getInstance(app).setTouristId(guest);
         assertEquals("first try and four retries", 5, errors() - before);
     }
