@@ -3,7 +3,8 @@
  * answers every path of app.api.PinApiService. It decrypts the request envelope (AES/CBC, the
  * key the app shares), reads the caller's data ("ugs") and the client info ("rzw"), does the
  * work on StubStore's data and answers {"yognqz": code, "btphked": message, "fcddhp": data} in
- * plain JSON. Start: mvn -q exec:java -Dexec.mainClass=stub.server.PinStubServer [-Dexec.args=PORT]
+ * plain JSON. A GET of an encrypted image path serves that file from stubs/server/images.
+ * Start: mvn -q exec:java -Dexec.mainClass=stub.server.PinStubServer [-Dexec.args=PORT]
  */
 package stub.server;
 
@@ -18,6 +19,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +33,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class PinStubServer {
     static final int OK = 0;
+    static final int UNKNOWN_PATH = 1004;
+    static final Path IMAGES = Paths.get(StubStore.SEED).resolveSibling("images");
     private static final byte[] KEY = "pinja.envelope.k".getBytes(StandardCharsets.UTF_8);
     private static final byte[] IV = "pinja.envelope.v".getBytes(StandardCharsets.UTF_8);
 
@@ -103,6 +109,10 @@ public class PinStubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        if ("GET".equals(exchange.getRequestMethod())) {
+            serveImage(exchange, path);
+            return;
+        }
         int status = 200;
         Map<String, Object> answer = new HashMap<>();
         try {
@@ -110,7 +120,10 @@ public class PinStubServer {
             JsonObject envelope = JsonParser.parseString(decrypt(body)).getAsJsonObject();
             Request request = new Request(envelope.getAsJsonObject("ugs"), envelope.getAsJsonObject("rzw"));
             Handler handler = routes.get(path);
-            answer.put("fcddhp", handler == null ? null : handler.handle(request));
+            if (handler == null) {
+                throw new ApiError(UNKNOWN_PATH, "unknown path: " + path);
+            }
+            answer.put("fcddhp", handler.handle(request));
             answer.put("yognqz", OK);
             answer.put("btphked", "ok");
         } catch (ApiError e) {
@@ -125,6 +138,24 @@ public class PinStubServer {
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    /** The image whose path the app encrypted (image.ImageLoader.buildUrl), or 404. */
+    private void serveImage(HttpExchange exchange, String path) throws IOException {
+        Path file;
+        try {
+            file = IMAGES.resolve(decrypt(path)).normalize();
+        } catch (Exception e) {
+            file = null;
+        }
+        boolean found = file != null && file.startsWith(IMAGES) && Files.isRegularFile(file);
+        store.log("image " + file + " -> " + (found ? 200 : 404));
+        byte[] out = found ? Files.readAllBytes(file) : new byte[0];
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? out.length : -1);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -101,6 +102,9 @@ public class CouponListTest {
         StubBackend.logIn("081200000002", "seedpass02");
         CoupActivity screen = Robolectric.buildActivity(CoupActivity.class).setup().get();
         View usable = row(screen, 0);
+        ImageView logo = usable.findViewById(R.id.iv_logo);
+        StubBackend.waitFor(() -> logo.getDrawable() instanceof BitmapDrawable);
+        assertTrue("logo/pharmacy.png served", logo.getDrawable() instanceof BitmapDrawable);
         assertEquals(View.GONE, usable.findViewById(R.id.iv_coupon_do).getVisibility());
         usable.findViewById(R.id.tv_coupon_do).performClick();
         Intent web = shadowOf(screen).getNextStartedActivity();

@@ -120,6 +120,7 @@ public class LoginFlowTest {
         String wrong = code.equals("000000") ? "111111" : "000000";
         submit(screen, R.id.view_set_pwd_code_input, wrong, R.id.view_set_pwd_submit_button);
         StubBackend.waitFor(() -> "Wrong code".equals(error(screen, R.id.view_set_pwd_code_input).getText().toString()));
+        assertEquals("Wrong code", error(screen, R.id.view_set_pwd_code_input).getText().toString());
         submit(screen, R.id.view_set_pwd_code_input, code, R.id.view_set_pwd_submit_button);
         StubBackend.waitFor(screen::isFinishing);
         assertTrue(LiveDetectConfig.getInstance().isLoggedIn());
@@ -180,8 +181,12 @@ public class LoginFlowTest {
         LiveDetectConfig.getInstance().logout();
         submit(password, R.id.psw_v, "seedpass04", R.id.submit_tv);
         StubBackend.waitFor(() -> error(password, R.id.psw_v).isShown());
+        assertTrue("old password refused", error(password, R.id.psw_v).isShown());
+        assertFalse(LiveDetectConfig.getInstance().isLoggedIn());
         submit(password, R.id.psw_v, "brandnew01", R.id.submit_tv);
         StubBackend.waitFor(password::isFinishing);
+        assertTrue(password.isFinishing());
+        assertTrue(LiveDetectConfig.getInstance().isLoggedIn());
     }
 
     @Test
