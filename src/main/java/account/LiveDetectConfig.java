@@ -42,7 +42,7 @@ public class LiveDetectConfig {
     }
 
     /**
-     * The liveness SDK's licence key: none ships with this build.
+     * The liveness SDK's licence key: none, so this returns null.
      */
     public String getLicenseKey() {
         return null;

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 public class DeviceUtils {
 
     /**
-     * The debug screen's gate values are hidden strings; this build carries no decoder for them,
-     * so the gate stays closed.
+     * The debug screen's gate values are hidden strings; this throws for any of them, so the gate
+     * stays closed.
      */
     public static String decryptString(String hidden) {
         throw new UnsupportedOperationException("hidden string");

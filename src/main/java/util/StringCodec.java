@@ -1,7 +1,7 @@
 package util;
 
 /**
- * Strings the app keeps to itself pass through here; this build hands them back as they are.
+ * Strings the app keeps to itself pass through here; decode hands the text back unchanged.
  */
 public class StringCodec {
     public static String decode(String text) {

@@ -365,7 +365,7 @@ public class PinListFragment extends PinBaseFragment {
                     hasMore = pageInfo.getSize() * pageInfo.getPage() <= pageInfo.getTotal();
                 }
                 if (items != null && items.size() > 0) {
-                    // Notifications stay off during the bulk insert and are turned back on right
+                    // Load more stays off during the bulk insert and is turned back on right
                     // after, before finishing load-more.
                     listAdapter.getLoadMoreModule().setEnableLoadMore(false);
                     if (loadMore) {

@@ -149,7 +149,7 @@ public class UserCenterFragment extends PinBaseFragment {
     @Override
     @SuppressLint("SetTextI18n")
     public void resetPinState() {
-        // Relies on getUser() returning a user whenever isLogin() is true.
+        // Relies on getAccountInfo() returning a user whenever isLoggedIn() is true.
         if (LiveDetectConfig.getInstance().isLoggedIn()) {
             loginHintText.setText(R.string.logout_now);
             nicknameText.setText(LiveDetectConfig.getInstance().getAccountInfo().getNickName());

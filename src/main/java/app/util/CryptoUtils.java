@@ -30,7 +30,7 @@ public class CryptoUtils {
     }
 
     /**
-     * Strings the app keeps to itself pass through here; this build hands them back as they are.
+     * Strings the app keeps to itself pass through here; the text is handed back unchanged.
      */
     public static String decryptDefault(String text) {
         return text;

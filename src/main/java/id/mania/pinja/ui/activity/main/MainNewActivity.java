@@ -726,8 +726,6 @@ public class MainNewActivity extends BaseActivity  {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     ActivityNavigator.start(MainNewActivity.this, LauncherActivity.class,intent);
                     // The launcher intent is handed off before the process is killed.
-                    // setCancelable(false) applies only when this method is the one that creates
-                    // requestTask.
                     System.exit(1);
                 }
 

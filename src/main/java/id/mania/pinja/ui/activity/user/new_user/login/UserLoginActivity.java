@@ -51,7 +51,7 @@ public class UserLoginActivity extends UserBaseActivity {
         if (checkNotificationPermission()) {
             return;
         }
-        // Read at click time so the code is sent to the number currently entered.
+        // Read at click time so the account check uses the number currently entered.
         phone = phoneInput.getEditText();
         checkUser();
     }

@@ -16,8 +16,8 @@ import id.mania.pinja.widget.view.bottom.NewBottomView;
 import id.mania.pinja.widget.view.input.NewInputView;
 
 /**
- * Code-plus-password screen that either registers or logs in. pageType, entryMode, sceneType (the
- * code length) and the code/password values live in UserBaseActivity.
+ * Code-plus-password screen that either registers or resets the password. pageType, entryMode,
+ * sceneType (the code length) and the code/password values live in UserBaseActivity.
  */
 public class UserLoginRegActivity extends UserBaseActivity {
 
@@ -46,7 +46,7 @@ public class UserLoginRegActivity extends UserBaseActivity {
         codeInput.setErrorState(false, "");
         smsCode = codeInput.getEditText();
         password = passwordInput.getEditText();
-        // pageType 0 means register; every other value takes the login path.
+        // pageType 0 means register; every other value takes the reset-password path.
         if (pageType == 0) {
             doRegister();
         } else {
