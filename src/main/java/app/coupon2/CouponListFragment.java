@@ -199,7 +199,7 @@ public class CouponListFragment extends PinBaseFragment {
                                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                                 adapter.getLoadMoreModule().loadMoreComplete();
                             }else{
-                                // An empty first page shows the empty state with the server
+                                // An empty first page shows the message state with the server
                                 // message. An empty later page only marks the list as finished.
                                 if(isLoadMore){
                                     stateView.showMessage(bean.getMessage());

@@ -274,7 +274,7 @@ public class PinListFragment extends PinBaseFragment {
 
     public void checkPinStatus(int index, PinListBean.PinItem item) {
         try {
-            // The partner query is sent only when the login check passes.
+            // The partner query is sent only when the guest-id check passes.
             checkPermission(false, b -> {
                 if (b) {
                     Map<String, Object> params = new HashMap<>();
@@ -554,7 +554,7 @@ public class PinListFragment extends PinBaseFragment {
 
     public void checkLoginState() {
         try {
-            // In pin mode the list view is refreshed. Otherwise, only the index summary is
+            // In review mode the list view is refreshed. Otherwise, only the index summary is
             // requested.
             if (AppMode.isReviewMode()) {
                 pinEnabled = true;

@@ -254,7 +254,7 @@ public abstract class LauncherBaseActivity extends BaseActivity {
     }
 
     private void requestLocationPermission() {
-        // The subscriber receives a single Boolean for both permissions together.
+        // The observer receives a single Boolean for both permissions together.
         new RxPermissions(this).request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Observer<Boolean>() {
 
             private void goToMain() {

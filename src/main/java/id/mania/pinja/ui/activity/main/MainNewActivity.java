@@ -201,7 +201,7 @@ public class MainNewActivity extends BaseActivity  {
                     break;
                 case 1:
                     if (discoverFragment != null) {
-                        // With pin mode open the web page is refreshed in place. Otherwise the
+                        // In review mode the web page is refreshed in place. Otherwise the
                         // index is requested again.
                         if (AppMode.isReviewMode()) {
                             discoverFragment.refreshPinWeb();
@@ -396,7 +396,7 @@ public class MainNewActivity extends BaseActivity  {
                                     return;
                                 }
                                 // Only a count of exactly 1 opens the coupon dialog. The notice
-                                // still goes to the home tab whenever pin mode is open, whatever
+                                // still goes to the home tab whenever review mode is on, whatever
                                 // the count.
                                 if (resp.getCount() == 1) {
                                     showCouponDialog(resp);
@@ -780,7 +780,7 @@ public class MainNewActivity extends BaseActivity  {
         } else {
             setRedDotCount(0);
         }
-        // With pin mode closed, the current tab is refreshed on every resume.
+        // Outside review mode, the current tab is refreshed on every resume.
         if (!AppMode.isReviewMode()) {
             refreshCurrentTab();
         }

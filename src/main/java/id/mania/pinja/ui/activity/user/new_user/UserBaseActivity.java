@@ -176,8 +176,8 @@ public class UserBaseActivity extends BaseActivity {
                                 // An existing account is signed in directly from this response.
                                 // Otherwise the flow branches on passwordStatus: 1 opens password
                                 // login, and any other value opens registration with mode 0. If
-                                // existStatus is 1 but getData() is null, nothing is saved and the
-                                // screen stays open.
+                                // getExitCount() is 1 but getData() is null, nothing is saved and
+                                // the screen stays open.
                                 if (data.getExitCount() == 1) {
                                     //已有账号
                                     fetchFcmToken();
