@@ -22,7 +22,7 @@ class CouponRoutes {
         StubStore store = server.store;
 
         server.route("qxzdo/ljyolbs", request -> {
-            StubStore.User user = store.sessionUser(request.guestId());
+            StubStore.User user = store.sessionUser(request.token());
             if (user == null) {
                 throw new ApiError(NOT_LOGGED_IN, "Log in to see your coupons");
             }

@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's login part: the account check, password login, the one-time codes (sent
  * to StubStore's log) and what they unlock, sign-up, password reset and the new password of the
- * logged-in guest. Every login binds a session to the caller's tourist id (rzw.xjubdzot).
+ * logged-in user. Every login answers a token that later calls carry (rzw.iqrhl) to act for the user.
  * The answers' user keys are the ones the app's beans name: "uid", "mobile", "access_token" and
  * "password_status"; PinUserExitBean's statuses are its own keys (see exitUser).
  */
@@ -112,9 +112,9 @@ class LoginRoutes {
             checkCode(store, user.phone, "otp", request.text("ojr"));
             return login(store, request, user, "hlio");
         });
-        // the new password (postToUrl "kjyuz/qrtyixf"): only for the phone logged in on this guest
+        // the new password (postToUrl "kjyuz/qrtyixf"): only for the phone whose token the call carries
         server.route("kjyuz/qrtyixf", request -> {
-            StubStore.User user = store.sessionUser(request.guestId());
+            StubStore.User user = store.sessionUser(request.token());
             if (user == null || !user.phone.equals(request.text("lstw"))) {
                 throw new ApiError(NOT_LOGGED_IN, "Log in with this number first");
             }

@@ -1,8 +1,9 @@
 /*
- * The backend stand-in's main-screen part: the logged-in user's index summary, paged list,
- * partner lookups, unread count, prompts (sign tips, rating, coupon dialog) and the app's newest
- * version, from the user's data under "home" in the seed; the rating and the rating dialog's
- * closes it is sent stop the rating prompt, and the list's link actions are kept.
+ * The backend stand-in's main-screen part: the index summary, paged list, partner lookups,
+ * unread count, prompts (sign tips, rating, coupon dialog) and the app's newest version, from the
+ * logged-in user's data under "home" in the seed, or the default there for a guest not logged in;
+ * the rating and the rating dialog's closes it is sent stop the rating prompt, and the list's link
+ * actions are kept.
  */
 package stub.server;
 
@@ -18,7 +19,6 @@ import stub.server.PinStubServer.ApiError;
 import stub.server.PinStubServer.Request;
 
 class MainRoutes {
-    static final int NOT_LOGGED_IN = 1105;
     static final int NO_PARTNER = 1301;
     /** Rating-dialog closes that mean the user has answered it: cancelled, closed, went to the store. */
     static final List<Integer> ANSWERED = List.of(20, 30, 40);
@@ -90,13 +90,11 @@ class MainRoutes {
         server.route("hkod/ibvqdce", request -> store.seed.get("version"));
     }
 
-    /** The logged-in user's data, copied from the seed at first use. */
+    /** The logged-in user's data, else the guest's, copied from the seed at first use. */
     static synchronized JsonObject home(StubStore store, Map<String, JsonObject> homes, Request request) throws ApiError {
-        StubStore.User user = store.sessionUser(request.guestId());
-        if (user == null) {
-            throw new ApiError(NOT_LOGGED_IN, "Please log in");
-        }
-        return homes.computeIfAbsent(user.phone, phone -> {
+        StubStore.User user = store.sessionUser(request.token());
+        String owner = user != null ? user.phone : "guest " + Routes.knownGuest(store, request.guestId()).id;
+        return homes.computeIfAbsent(owner, phone -> {
             JsonObject seeded = store.seed.getAsJsonObject("home");
             JsonObject home = (seeded.has(phone) ? seeded.get(phone) : seeded.get("default")).deepCopy().getAsJsonObject();
             home.addProperty("phone", phone);

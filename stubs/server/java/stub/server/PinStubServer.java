@@ -72,6 +72,11 @@ public class PinStubServer {
             return client.has("xjubdzot") ? client.get("xjubdzot").getAsString() : "";
         }
 
+        /** The logged-in user's token (rzw.iqrhl), sent only while the app has an account saved. */
+        String token() {
+            return client.has("iqrhl") ? client.get("iqrhl").getAsString() : "";
+        }
+
         String text(String key) {
             return data.has(key) && !data.get(key).isJsonNull() ? data.get(key).getAsString() : "";
         }

@@ -183,16 +183,17 @@ public class StubStore {
         return null;
     }
 
-    /** Logs the user in on this guest (tourist id): later calls from it act for the user. */
+    /** Logs the user in on this guest (tourist id): later calls that carry the token act for the user. */
     synchronized String startSession(String guestId, User user) {
-        sessions.put(guestId, user);
+        String token = "t" + UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user);
         log("guest " + guestId + " logged in as " + user.phone);
-        return "t" + UUID.randomUUID().toString().replace("-", "");
+        return token;
     }
 
-    /** The user logged in on this guest, or null. */
-    public synchronized User sessionUser(String guestId) {
-        return sessions.get(guestId);
+    /** The user this token was given to, or null. */
+    public synchronized User sessionUser(String token) {
+        return sessions.get(token);
     }
 
     void log(String line) {

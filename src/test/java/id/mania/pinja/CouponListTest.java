@@ -27,8 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import account.LiveDetectConfig;
 import app.coupon.CouponAdapter;
 import app.prefs.AppConfig;
+import id.mania.pinja.bean.AccountInfoBean;
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
 import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
@@ -77,9 +79,11 @@ public class CouponListTest {
 
     @Test
     public void emptyTabShowsServerMessageAndFailedLoadRetries() throws Exception {
-        StubBackend.logIn("081200000001", "seedpass01");
-        // a device without its guest id: the stand-in knows no session for the request
-        AppConfig.getInstance().setTouristId("");
+        // an account whose token the stand-in never gave: it knows no session for the request
+        AccountInfoBean stale = new AccountInfoBean();
+        stale.setUserId("u1000");
+        stale.setAccessToken("stale");
+        LiveDetectConfig.getInstance().saveAccount(stale);
         CoupActivity screen = Robolectric.buildActivity(CoupActivity.class).setup().get();
         TextView message = page(screen, 0).findViewById(R.id.message_text);
         StubBackend.waitFor(message::isShown);

@@ -185,7 +185,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void homeSummaryShowsTheIndexAndItsButtonOpensThePinPage() throws Exception {
+    public void homeSummaryShowsTheIndexAndItsButtonOpensLoginThenThePinPage() throws Exception {
+        LiveDetectConfig.getInstance().logout();
+        MainNewActivity guest = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        TextView guestButton = guest.findViewById(R.id.pin_index_btn);
+        StubBackend.waitFor(() -> "Get my limit".contentEquals(guestButton.getText()));
+        assertEquals("a guest's summary", "Get my limit", guestButton.getText().toString());
+        guestButton.performClick();
+        StubBackend.started(guest, UserLoginActivity.class);
+
         StubBackend.logIn("081200000002", "seedpass02");
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         TextView button = main.findViewById(R.id.pin_index_btn);
