@@ -94,10 +94,10 @@ class MainRoutes {
     static synchronized JsonObject home(StubStore store, Map<String, JsonObject> homes, Request request) throws ApiError {
         StubStore.User user = store.sessionUser(request.token());
         String owner = user != null ? user.phone : "guest " + Routes.knownGuest(store, request.guestId()).id;
-        return homes.computeIfAbsent(owner, phone -> {
+        return homes.computeIfAbsent(owner, key -> {
             JsonObject seeded = store.seed.getAsJsonObject("home");
-            JsonObject home = (seeded.has(phone) ? seeded.get(phone) : seeded.get("default")).deepCopy().getAsJsonObject();
-            home.addProperty("phone", phone);
+            JsonObject home = (seeded.has(key) ? seeded.get(key) : seeded.get("default")).deepCopy().getAsJsonObject();
+            home.addProperty("phone", key);
             home.addProperty("rated", false);
             return home;
         });
