@@ -89,6 +89,7 @@ public class CouponListTest {
         StubBackend.waitFor(message::isShown);
         assertEquals(screen.getString(R.string.txt_default_error_message), message.getText().toString());
 
+        LiveDetectConfig.getInstance().logout();
         StubBackend.logIn("081200000001", "seedpass01");
         CouponAdapter usable = list(screen, 0);
         page(screen, 0).findViewById(R.id.action_text).performClick();

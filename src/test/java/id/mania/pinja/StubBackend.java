@@ -54,7 +54,7 @@ public final class StubBackend {
         type(passwordScreen, R.id.psw_v, password);
         passwordScreen.findViewById(R.id.submit_tv).performClick();
         waitFor(passwordScreen::isFinishing);
-        if (!LiveDetectConfig.getInstance().isLoggedIn()) {
+        if (!LiveDetectConfig.getInstance().isLoggedIn() || !phone.equals(LiveDetectConfig.getInstance().getAccountInfo().getMobile())) {
             throw new AssertionError("not logged in as " + phone);
         }
     }
