@@ -16,15 +16,9 @@ import id.mania.pinja.ui.activity.launcher.LauncherActivity;
 import id.mania.pinja.ui.activity.main.MainNewActivity;
 import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
 import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
+import id.mania.pinja.ui.base.BaseActivity;
 
 import java.security.SecureRandom;
-import java.util.HashMap;
-import java.util.Map;
-
-import api.ApiClient;
-import app.request.RequestBuilder;
-import app.util.Logger;
-import pinja.net.PinResponseCallback;
 
 import account.LiveDetectConfig;
 
@@ -159,21 +153,7 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
      */
     @Override
     public void onNewToken(@NotNull String token) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("zhxl", AppConfig.getInstance(this).getTouristId());
-        params.put("snnd", token);
-        ApiClient.getInstance().getService().postVoidH2(RequestBuilder.buildRequestBody(params))
-                .enqueue(new PinResponseCallback<Object>() {
-                    @Override
-                    protected void onSuccess(Object data) {
-                        Logger.log("onNewToken upload onSuccess");
-                    }
-
-                    @Override
-                    protected void onError(int code, String msg) {
-                        Logger.log("onNewToken upload onError " + code);
-                    }
-                });
+        BaseActivity.uploadFcmToken(AppConfig.getInstance(this).getTouristId(), token);
     }
 
     @Override
