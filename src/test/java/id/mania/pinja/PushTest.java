@@ -123,9 +123,6 @@ public class PushTest {
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) started.add(i.getComponent().getClassName());
         assertTrue(started.contains(InstallResultService.class.getName()));
         assertTrue(started.contains(PinJamDEService.class.getName()));
-        Robolectric.buildService(MessageReceivedNewService.class).create().get().onNewToken("fcm-2");
-        StubBackend.waitFor(() -> "fcm-2".equals(server.store.guest(guest).pushToken));
-        assertEquals("a new token goes up too", "fcm-2", server.store.guest(guest).pushToken);
         Intent change = new Intent(ConnectivityManager.CONNECTIVITY_ACTION).setPackage(app.getPackageName());
         assertEquals(NetConnReceiver.class.getName(), app.getPackageManager().queryBroadcastReceivers(change, 0).get(0).activityInfo.name);
     }

@@ -56,35 +56,28 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
      */
     private void uploadFcmToken(String fcmToken, boolean isUpload) {
         if (isUpload) {
+            Map<String, Object> params = new HashMap<>();
             // fetchFcmToken returns early when this id is empty, so an upload only starts once an
             // id existed at fetch time.
-            uploadFcmToken(guidHelper.getTouristId(), fcmToken);
+            params.put("zhxl", guidHelper.getTouristId());
+            params.put("snnd", fcmToken);
+
+            ApiClient.getInstance().getService()
+                    .postVoidH2(RequestBuilder.buildRequestBody(params))
+                    .enqueue(new PinResponseCallback<Object>() {
+
+                        @Override
+                        protected void onError(int errCode, String errMsg) {
+                            Logger.log("uploadFcmToken onError" + errCode + "+++" + errMsg);
+                        }
+
+                        @Override
+                        protected void onSuccess(Object object) {
+                            Logger.log("uploadFcmToken onSuccess");
+
+                        }
+                    });
         }
-    }
-
-    /**
-     * Sends the token with the guest id; the push service also calls this when the token changes.
-     */
-    public static void uploadFcmToken(String touristId, String fcmToken) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("zhxl", touristId);
-        params.put("snnd", fcmToken);
-
-        ApiClient.getInstance().getService()
-                .postVoidH2(RequestBuilder.buildRequestBody(params))
-                .enqueue(new PinResponseCallback<Object>() {
-
-                    @Override
-                    protected void onError(int errCode, String errMsg) {
-                        Logger.log("uploadFcmToken onError" + errCode + "+++" + errMsg);
-                    }
-
-                    @Override
-                    protected void onSuccess(Object object) {
-                        Logger.log("uploadFcmToken onSuccess");
-
-                    }
-                });
     }
 
 

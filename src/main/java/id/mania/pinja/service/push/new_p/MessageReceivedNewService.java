@@ -16,7 +16,6 @@ import id.mania.pinja.ui.activity.launcher.LauncherActivity;
 import id.mania.pinja.ui.activity.main.MainNewActivity;
 import id.mania.pinja.ui.activity.user.new_user.login.UserLoginActivity;
 import id.mania.pinja.ui.activity.usercenter.cou.CoupActivity;
-import id.mania.pinja.ui.base.BaseActivity;
 
 import java.security.SecureRandom;
 
@@ -146,14 +145,6 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
         Intent mainIntent = new Intent(this, MainNewActivity.class);
         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         return mainIntent;
-    }
-
-    /**
-     * A new token goes to the backend with the guest id, as the main screen's start sends it.
-     */
-    @Override
-    public void onNewToken(@NotNull String token) {
-        BaseActivity.uploadFcmToken(AppConfig.getInstance(this).getTouristId(), token);
     }
 
     @Override
