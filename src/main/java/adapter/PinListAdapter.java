@@ -153,7 +153,9 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
                     String effectName = item.getStatus();
 
 
-                    // The card is only given a click listener when a badge is present.
+                    // The card is only given a click listener when a badge is present; a recycled
+                    // card drops the one of its earlier item.
+                    cardView.setOnClickListener(null);
                     if (pinBadge != null) {
                         textViewNewText.setText(pinBadge.getStreet());
                         // White text and the free label are the defaults; the branches below may

@@ -41,7 +41,7 @@ import com.obdara.lib_livebase.BaseLiveResult;
 import com.obdara.lib_livebase.BaseLiveType;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.wang.avi.R;
+import id.mania.pinja.R;
 
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.activity.details.pin.view.PinNewLiveActivity;

@@ -7,6 +7,7 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 
@@ -36,6 +37,21 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
     private ComponentName componentName;
     private ConnectionCallbacks callbacks;
     private OnConnectionFailedListener failureCallback;
+
+    /**
+     * The handler runs on the given looper. A null component binds by package and action.
+     */
+    public NonGmsServiceBrokerClient(Context context, Looper looper, String targetPackage, String bindAction,
+                                     ComponentName componentName, ConnectionCallbacks callbacks,
+                                     OnConnectionFailedListener failureCallback) {
+        this.context = context;
+        this.handler = new Handler(looper);
+        this.targetPackage = targetPackage;
+        this.bindAction = bindAction;
+        this.componentName = componentName;
+        this.callbacks = callbacks;
+        this.failureCallback = failureCallback;
+    }
 
     @Override
     public final boolean requiresGooglePlayServices() {

@@ -195,7 +195,7 @@ public class PinCouponDialog implements View.OnClickListener {
         }
 
         // Each tick schedules the next, so one message per second runs until the countdown reaches
-        // zero.
+        // zero or dismiss() clears it.
         countdownHandler.sendEmptyMessageDelayed(0, 1000);
     }
 
@@ -254,7 +254,8 @@ public class PinCouponDialog implements View.OnClickListener {
                 couponTitleView.setOnClickListener(view -> onCouponTitleClick(coupon, view));
             }
 
-            resizeLayout();
+            // Measured once the list is laid out, since its width is 0 before that.
+            recyclerView.post(this::resizeLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -269,6 +270,8 @@ public class PinCouponDialog implements View.OnClickListener {
     }
 
     public void dismiss() {
+        // setData starts the countdown again before each show.
+        countdownHandler.removeCallbacksAndMessages(null);
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -180,11 +181,15 @@ public class RatingDialog implements View.OnClickListener {
                 if(rate == 5){//goto google store
                     Uri uri = Uri.parse("market://details?id=id.mania.pinja");
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    // The intent targets the Play Store app only. startActivity throws if that app
-                    // is absent.
+                    // The intent targets the Play Store app only. Without that app nothing opens
+                    // and the rating is still sent.
                     intent.setPackage("com.android.vending");
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     listener.onClose(40);
                 }
 

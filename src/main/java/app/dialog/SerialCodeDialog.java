@@ -157,7 +157,6 @@ public class SerialCodeDialog implements View.OnClickListener{
     public void dismiss() {
         if(dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
     }
 

@@ -239,7 +239,7 @@ public class PinListFragment extends PinBaseFragment {
     }
 
     private void clearAdapterList() {
-        if (pinEnabled) {
+        if (!pinEnabled) {
             if (listAdapter != null && listAdapter.getData().size() > 0) {
                 listAdapter.setList(null);
             }

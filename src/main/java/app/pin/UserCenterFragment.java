@@ -132,12 +132,12 @@ public class UserCenterFragment extends PinBaseFragment {
         couponLayout = (LinearLayout) view.findViewById(R.id.create_coupon_page);
         bottomView = (NewBottomView) view.findViewById(R.id.pin_bottom_view);
 
-        recordLayout.setOnClickListener(this::onLoginClick);
+        recordLayout.setOnClickListener(this::onRecordClick);
         walletLayout.setOnClickListener(this::onWalletClick);
         helpLayout.setOnClickListener(this::onHelpClick);
         aboutLayout.setOnClickListener(this::onAboutClick);
         settingsLayout.setOnClickListener(this::onSettingsClick);
-        loginLayout.setOnClickListener(this::onRecordClick);
+        loginLayout.setOnClickListener(this::onLoginClick);
         couponLayout.setOnClickListener(this::onCouponPageClick);
         logoutLayout.setOnClickListener(this::onCouponClick);
 

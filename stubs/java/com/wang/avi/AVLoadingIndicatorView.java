@@ -1,7 +1,7 @@
 /*
  * Stand-in for the AVLoadingIndicatorView library (com.wang.avi), which no registry serves:
  * a plain view that draws one solid dot while it is shown. Only the constructors that layouts
- * use are here; com.wang.avi.R comes from aapt (--extra-packages com.wang.avi).
+ * use are here.
  */
 package com.wang.avi;
 

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -77,6 +78,8 @@ public class LoginFlowTest {
         List<Object> events = new ArrayList<>();
         LiveEventBus.get("PinUserBean").observeForever(events::add);
         UserLoginByPswActivity screen = open(UserLoginByPswActivity.class, checkPhone("081200000002"));
+        assertEquals("a text password", InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((EditText) screen.findViewById(R.id.psw_v).findViewById(R.id.et_user)).getInputType());
 
         submit(screen, R.id.psw_v, "wrongpass1", R.id.submit_tv);
         StubBackend.waitFor(() -> error(screen, R.id.psw_v).isShown());

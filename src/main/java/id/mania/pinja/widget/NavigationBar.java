@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.wang.avi.R;
+import id.mania.pinja.R;
 
 import id.mania.pinja.ui.activity.usercenter.UserCenterActivity;
 

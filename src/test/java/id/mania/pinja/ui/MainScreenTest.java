@@ -24,6 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -50,6 +52,8 @@ import id.mania.pinja.ui.activity.launcher.LauncherPrivacyPolicyActivity;
 import id.mania.pinja.ui.activity.launcher.splash.SplashActivity;
 import id.mania.pinja.bean.new_bean.bus.PinHttpCheckBean;
 import id.mania.pinja.bean.new_bean.bus.PinUserBean;
+import id.mania.pinja.bean.new_bean.pin_list.PinListBean;
+import id.mania.pinja.ui.activity.details.JumpPageActivity;
 import id.mania.pinja.ui.activity.TestActivity;
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
@@ -182,6 +186,13 @@ public class MainScreenTest {
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.PanelLayout).performClick();
         assertEquals(config.getBaseUrl() + "pin/apply/3",
                 ((PinWebBean) StubBackend.started(main, PinNewWebActivity.class).getSerializableExtra("qnywsf")).getPinWebUrl());
+        BaseViewHolder card = (BaseViewHolder) list.findViewHolderForAdapterPosition(2);
+        adapter.getData().set(2, new Gson().fromJson("{\"bfrik\": \"Partner 03\"}", PinListBean.PinItem.class));
+        adapter.onBindViewHolder(card, 2);
+        card.itemView.findViewById(R.id.PanelLayout).performClick();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNull("a card without a badge opens nothing", next.getComponent());
+        }
     }
 
     @Test
@@ -228,8 +239,11 @@ public class MainScreenTest {
         LiveDetectConfig.getInstance().logout();
         MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
         main.findViewById(R.id.tab_profile).performClick();
-        main.findViewById(R.id.create_record).performClick();
+        main.findViewById(R.id.create_login).performClick();
         StubBackend.started(main, UserLoginActivity.class);
+        main.findViewById(R.id.create_record).performClick();
+        assertEquals(main.getString(R.string.order_notice),
+                StubBackend.started(main, JumpPageActivity.class).getStringExtra("qoiebrp"));
         main.findViewById(R.id.create_logout).performClick();
         StubBackend.started(main, UserLoginActivity.class);
         main.findViewById(R.id.create_config).performClick();
@@ -281,17 +295,16 @@ public class MainScreenTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(main.getString(R.string.notification_reminder_desc),
                 ((TextView) shown(R.id.tv_message)).getText().toString());
+        LiveEventBus.get("PinHttpCheckBean").post(new PinHttpCheckBean());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("the restart offer replaces the reminder", main.getString(R.string.restart_dialog_message),
+                ((TextView) shown(R.id.tv_message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         StubBackend.logIn("081200000001", "seedpass01");
         LiveEventBus.get("PinUserBean").post(new PinUserBean());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(main.getString(R.string.logout_now), ((TextView) main.findViewById(R.id.create_layer_tv)).getText().toString());
-
-        LiveEventBus.get("PinHttpCheckBean").post(new PinHttpCheckBean());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(main.getString(R.string.restart_dialog_message),
-                ((TextView) shown(R.id.tv_message)).getText().toString());
     }
 
     @Test

@@ -3,6 +3,8 @@ package id.mania.pinja.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +14,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -175,6 +179,23 @@ public class UserCentreTest {
     }
 
     @Test
+    public void aPageLoadsNoPlainContentAndOpensAStoreLinkOnTheMainThread() throws Exception {
+        Intent intent = new Intent().putExtra("qoiebrp", "Offer").putExtra("pobpnze", "https://pages.example/offer");
+        intent.setClassName("id.mania.pinja", JumpPageActivity.class.getName());
+        JumpPageActivity page = Robolectric.buildActivity(JumpPageActivity.class, intent).setup().get();
+        WebView view = page.findViewById(R.id.system_web_view);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        Thread loader = new Thread(() -> client.shouldInterceptRequest(view, "https://play.google.com/store/apps/details?id=id.partner02.app"));
+        loader.start();
+        loader.join();
+        assertNull("not from the loading thread", shadowOf(page).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void signTipsAndCouponDialogsOpenTheirPagesAndClose() throws Exception {
         Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -196,6 +217,9 @@ public class UserCentreTest {
         coupons.show();
         ShadowDialogs.latest().findViewById(R.id.iv_close).performClick();
         assertFalse(coupons.isShowing());
+        java.lang.reflect.Field countdown = PinCouponDialog.class.getDeclaredField("countdownHandler");
+        countdown.setAccessible(true);
+        assertFalse("the countdown stops with the dialog", ((android.os.Handler) countdown.get(coupons)).hasMessages(0));
     }
 
     private static String pageOpened(Activity from) throws Exception {
@@ -218,6 +242,11 @@ public class UserCentreTest {
         ShadowDialogs.latest().findViewById(R.id.star4).performClick();
         ShadowDialogs.latest().findViewById(R.id.txtRatingSubmit).performClick();
         assertEquals(4, (int) submitted.get(0));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        rating.build().show();
+        ShadowDialogs.latest().findViewById(R.id.star5).performClick();
+        ShadowDialogs.latest().findViewById(R.id.txtRatingSubmit).performClick();
+        assertEquals("sent without a store app", 5, (int) submitted.get(1));
 
         AppConfig.getInstance(activity).setUpgradeTime("0");
         assertTrue(versionDialogShows(activity, 1));

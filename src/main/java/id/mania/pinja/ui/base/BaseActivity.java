@@ -512,7 +512,8 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
         // content container inside it.
         setContentView(R.layout.activity_base);
         initBaseViews();
-        reportClickedPush(getIntent());
+        // A recreated activity holds the same intent, so its push click is not reported again.
+        if (savedInstanceState == null) reportClickedPush(getIntent());
         loadingHelper = new DeviceIdFetcher(this);
     }
 

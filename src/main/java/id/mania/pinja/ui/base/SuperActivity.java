@@ -116,7 +116,7 @@ public abstract class SuperActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        resumed = false;
+        resumed = true;
         ActivityTracker.onActivityResumed(this);
     }
 

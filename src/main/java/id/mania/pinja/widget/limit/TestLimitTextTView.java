@@ -70,10 +70,7 @@ public class TestLimitTextTView extends AppCompatTextView {
 
     if (output.endsWith(","))
       output = output.substring(0, output.length() - 1); // remove extra comma at the end if needed
-    String reversed = new StringBuilder(output).reverse().toString(); // restore the original order
-    int lastComma = reversed.lastIndexOf(",");
-    if (lastComma < 0) return reversed;
-    return reversed.substring(0, lastComma) + reversed.substring(lastComma + 1); // drop the last separator
+    return new StringBuilder(output).reverse().toString(); // restore the original order
   }
 
   private void updateText(String content){
@@ -129,11 +126,11 @@ public class TestLimitTextTView extends AppCompatTextView {
         public void onAnimationUpdate(ValueAnimator animation) {
           BigDecimal value =(BigDecimal) animation.getAnimatedValue();
           // The pattern has no fraction digits, so decimals are rounded away. Grouping commas are
-          // then turned into dots.
+          // then turned into dots; grouping again starts from the bare digits.
           String returnedString = numberFormat.format(Double.parseDouble(value.toString()));
           returnedString = returnedString.replaceAll(",",".");
           if(groupDigits){
-            returnedString = addThousandsSeparators(returnedString);
+            returnedString = addThousandsSeparators(returnedString.replace(".", "")).replace(",", ".");
           }
           TestLimitTextTView.this.setText(returnedString);
         }

@@ -103,7 +103,7 @@ public class SearchBarView extends LinearLayout {
             // Color.parseColor throws IllegalArgumentException if textColor set through setRes
             // cannot be parsed.
             view.setTextColor(Color.parseColor(textColor));
-            view.setTextSize(DimensionUtils.spToPx(context, DimensionUtils.dpToPx(context, textSize)));
+            view.setTextSize(textSize);
             // Messages are parsed as HTML, so any markup in them is rendered.
             view.setText(Html.fromHtml(s));
             LinearLayout.LayoutParams lps = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -114,9 +114,10 @@ public class SearchBarView extends LinearLayout {
 
     public void setData(Context context, List<String> list) {
         this.context = context;
-        // This clears the caller's previous list, since messages holds that reference. A null or
-        // empty new list leaves the flipper's old views in place.
-        if (messages != null && messages.size() > 0) {
+        // This clears the caller's previous list, since messages holds that reference, unless the
+        // caller hands the same list again. A null or empty new list leaves the flipper's old views
+        // in place.
+        if (messages != null && messages != list && messages.size() > 0) {
             messages.clear();
         }
         if (list != null && list.size() > 0) {

@@ -141,8 +141,8 @@ public class JumpPageActivity extends BaseActivity {
 		}
 		webSettings.setSaveFormData(false);
 		webSettings.setSavePassword(false);
-		//开启混合模式
-		webSettings.setMixedContentMode(0);
+		// HTTPS pages load no content over plain HTTP
+		webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
@@ -167,7 +167,8 @@ public class JumpPageActivity extends BaseActivity {
 
 			@Override
 			public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-				onPageUrl(url);
+				// Requests arrive off the main thread; the view and the store are handled on it.
+				runOnUiThread(() -> onPageUrl(url));
 				return super.shouldInterceptRequest(view, url);
 			}
 
@@ -178,7 +179,6 @@ public class JumpPageActivity extends BaseActivity {
 					if (t_url.startsWith("http:") || t_url.startsWith("https:")) {
 						t_view.loadUrl(t_url);
 					} else if (t_url.contains("market://details")) {
-						openUrl(t_url);
 						return true;
 					} else {
 						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(t_url));

@@ -298,7 +298,8 @@ public class MainNewActivity extends BaseActivity  {
 
     private void showNotificationDialog() {
         // requestTask is shared with onUserChanged and showRestartDialog. Each builds it anew for
-        // its own message, buttons and listener unless a dialog is showing.
+        // its own message, buttons and listener unless a dialog is showing; showRestartDialog
+        // first closes whichever is showing.
         if (requestTask == null || !requestTask.isShowing()) {
             requestTask = new PinTextDialog(this);
             requestTask.build();
@@ -710,6 +711,7 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void showRestartDialog() {
+        if (requestTask != null) requestTask.dismiss();
         if (requestTask == null || !requestTask.isShowing()) {
             requestTask = new PinTextDialog(this);
             requestTask.build();
@@ -885,6 +887,7 @@ public class MainNewActivity extends BaseActivity  {
             String linkParam = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689766)));
             String linkTitle = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689672)));
             String linkQuery = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689804)));
+            if (linkParam == null) linkParam = "";
             if (linkType == null || TextUtils.isEmpty(linkType)) {
                 return;
             }
@@ -894,8 +897,7 @@ public class MainNewActivity extends BaseActivity  {
                     break;
                 }
                 case "1": {
-                    // String concatenation turns a null linkParam into the text "null", so a link
-                    // with no param still opens a URL.
+                    // A link with no param opens the page's own URL.
                     String h5url = AppConfig.getInstance().getPageUrl("1") + linkParam;
                     openWebPage(h5url, linkTitle);
                     break;

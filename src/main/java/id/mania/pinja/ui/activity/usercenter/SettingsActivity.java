@@ -45,7 +45,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             logoutView.setVisibility(View.VISIBLE);
             logoutDialog = new PinTextDialog(this);
             logoutDialog.build();
-            logoutDialog.setMessage(ResourceUtils.getFormattedString(this, R.string.ac_logout_hint, getString(com.wang.avi.R.string.app_name)));
+            logoutDialog.setMessage(ResourceUtils.getFormattedString(this, R.string.ac_logout_hint, getString(R.string.app_name)));
             logoutDialog.setLeftButtonText(ResourceUtils.getString(this, R.string.ac_logout_cancel));
             logoutDialog.setRightButtonText(ResourceUtils.getString(this, R.string.btn_confirm));
             logoutDialog.setListener(new PinTextDialog.ActionListener() {

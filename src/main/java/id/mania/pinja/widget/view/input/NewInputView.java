@@ -94,7 +94,8 @@ public class NewInputView extends FrameLayout {
             setHitText(a.getString(2));
             inputType = a.getInt(0, 0);
             if(inputType == 1){
-                editText.setInputType(128);
+                // The text class with the password variation.
+                editText.setInputType(129);
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }else if(inputType == 0 || inputType == 2){
                 // Input type 2 is the numeric class, so phone and code fields get a number

@@ -748,12 +748,11 @@ public class UserBaseActivity extends BaseActivity {
     }
 
     protected void showConfirmDialog() {
-        // The dialog is built once and kept in requestTask. Later calls reuse it, so the phone
-        // number in its message is the one present at first creation.
+        // The dialog is built once and kept in requestTask. Later calls reuse it and set the
+        // message again, so it names the phone number present now.
         if (requestTask == null) {
             requestTask = new PinTextDialog(this).build();
             requestTask.setTitle(getString(2131689839))
-                    .setMessage(String.format(CryptoUtils.decryptDefault(getString(2131689838)), phone))
                     .setLeftButtonText(getString(2131689683))
                     .setRightButtonText(getString(2131689788))
                     .setListener(new PinTextDialog.ActionListener() {
@@ -771,6 +770,7 @@ public class UserBaseActivity extends BaseActivity {
                         }
                     });
         }
+        requestTask.setMessage(String.format(CryptoUtils.decryptDefault(getString(2131689838)), phone));
         // The show guard stops a second show() while the dialog is already visible.
         if (requestTask != null && !requestTask.isShowing()) {
             requestTask.show();

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 
-import com.wang.avi.R;
+import id.mania.pinja.R;
 
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.base.BaseActivity;
