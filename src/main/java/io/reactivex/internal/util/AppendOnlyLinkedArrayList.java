@@ -3,48 +3,48 @@ package io.reactivex.internal.util;
 import io.reactivex.Observer;
 
 /**
- * Append-only list of segments. Each array has FFLkFakL item slots plus a last slot that links to
+ * Append-only list of segments. Each array has capacity item slots plus a last slot that links to
  * the next array.
  */
-public class FFLkFakL_2<T> {
-    final int FFLkFakL;
+public class AppendOnlyLinkedArrayList<T> {
+    final int capacity;
 
-    Object[] kFLLFYQ;
-    final Object[] kaLYYYQF;
+    Object[] tail;
+    final Object[] head;
 
-    int YFLYYka;
+    int offset;
 
-    public FFLkFakL_2(int capacityHint) {
+    public AppendOnlyLinkedArrayList(int capacityHint) {
         super();
-        this.FFLkFakL = capacityHint;
-        this.kaLYYYQF = new Object[capacityHint + 1];
-        this.kFLLFYQ = kaLYYYQF;
+        this.capacity = capacityHint;
+        this.head = new Object[capacityHint + 1];
+        this.tail = head;
     }
 
     /**
      * When the current segment is full, a new one is linked from its last slot. With capacity 4,
      * the fifth value goes to index 0 of the second array.
      */
-    public void kaLYYYQF(T value) {
-        int idx = YFLYYka;
-        final int c = FFLkFakL;
+    public void add(T value) {
+        int idx = offset;
+        final int c = capacity;
         if (idx == c) {
             Object[] next = new Object[c + 1];
-            kFLLFYQ[c] = next;
-            kFLLFYQ = next;
+            tail[c] = next;
+            tail = next;
             idx = 0;
         }
-        kFLLFYQ[idx] = value;
-        YFLYYka = idx + 1;
+        tail[idx] = value;
+        offset = idx + 1;
     }
 
     /**
      * Walks segments from the head, and a null item ends the scan of that segment. Returns true as
      * soon as NotificationLite.acceptFull returns true for an item.
      */
-    public <U> boolean FFLkFakL(Observer<? super U> consumer) {
-        final int c = FFLkFakL;
-        Object[] b = kaLYYYQF;
+    public <U> boolean accept(Observer<? super U> consumer) {
+        final int c = capacity;
+        Object[] b = head;
         while (b != null) {
             int len = c;
             for (int i = 0; i < len; i++) {
@@ -64,7 +64,7 @@ public class FFLkFakL_2<T> {
     /**
      * Overwrites the first slot of the head segment and leaves the append position unchanged.
      */
-    public void kFLLFYQ(T value) {
-        kaLYYYQF[0] = value;
+    public void setFirst(T value) {
+        head[0] = value;
     }
 }
