@@ -119,7 +119,7 @@ public class PinWebController {
                 callJs(webView, "notInstalledPinJamWhatsApp");
             }
         }, callback);
-        webView.addJavascriptInterface(jsBridge, CryptoUtils.decryptDefault(activity.getString(2131689763)));
+        webView.addJavascriptInterface(jsBridge, CryptoUtils.decryptDefault(activity.getString(R.string.js_interface_name)));
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -223,7 +223,7 @@ public class PinWebController {
     public void handleBack() {
         if (jsBridge.isBackPressHandled()) {
             HashMap<String, Object> map = new HashMap<>();
-            map.put(CryptoUtils.decryptDefault(activity.getString(2131689821)), Boolean.TRUE);
+            map.put(CryptoUtils.decryptDefault(activity.getString(R.string.web_key_back)), Boolean.TRUE);
             callJs(webView, "PinJamBack", JSONObject.toJSONString(map));
         } else if (webView != null && webView.canGoBack()) {
             webView.goBack();
@@ -231,9 +231,9 @@ public class PinWebController {
             textDialog.setTitle(activity.getString(R.string.app_name))
                     .setMessage(!TextUtils.isEmpty(jsBridge.getPinJamBackText()) ?
                             jsBridge.getPinJamBackText() :
-                            CryptoUtils.decryptDefault(activity.getString(2131689820)))
-                    .setLeftButtonText(activity.getString(2131689826))
-                    .setRightButtonText(activity.getString(2131689819)).setListener(new PinTextDialog.ActionListener() {
+                            CryptoUtils.decryptDefault(activity.getString(R.string.web_exit_default_text)))
+                    .setLeftButtonText(activity.getString(R.string.web_exit_cancel))
+                    .setRightButtonText(activity.getString(R.string.web_exit_confirm)).setListener(new PinTextDialog.ActionListener() {
                         @Override
                         public void onConfirm() {
                             activity.finish();
@@ -284,8 +284,8 @@ public class PinWebController {
                 String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(number)) {
                     HashMap<String, String> map = new HashMap<>();
-                    map.put(CryptoUtils.decryptDefault(activity.getString(2131689824)), name);
-                    map.put(CryptoUtils.decryptDefault(activity.getString(2131689825)), number);
+                    map.put(CryptoUtils.decryptDefault(activity.getString(R.string.web_key_contact_name)), name);
+                    map.put(CryptoUtils.decryptDefault(activity.getString(R.string.web_key_contact_number)), number);
                     String json = JSONObject.toJSONString(map);
                     callJs(webView, "GetPinJamDefaultPhone", json);
                 }
@@ -305,8 +305,8 @@ public class PinWebController {
                     BaseLiveResult baseLiveResult = liveDetector.getResult();
                     if (null != baseLiveResult) {
                         if (baseLiveResult.isSuccess()) {
-                            uploadLivenessResult(CryptoUtils.decryptDefault(activity.getString(2131689725)),
-                                    CryptoUtils.decryptDefault(activity.getString(2131689734)),
+                            uploadLivenessResult(CryptoUtils.decryptDefault(activity.getString(R.string.liveness_success_value_1)),
+                                    CryptoUtils.decryptDefault(activity.getString(R.string.liveness_success_value_2)),
                                     baseLiveResult.getResultId(), "");
                             Bitmap bitmap = baseLiveResult.getBitmap();
                             byte[] bytes = ImageFileManager.getInstance().bitmapToBytes(bitmap);
@@ -352,10 +352,10 @@ public class PinWebController {
                     boolean locationEnabled = locationHelper.isGpsEnabled(activity);
                     boolean enabled = locationHelper.isNetworkEnabled(activity);
                     if (!settingsStore.isGpsCheck() && !locationEnabled && !enabled) {
-                        textDialog.setTitle(activity.getString(2131689809))
-                                .setMessage(activity.getString(2131689811))
-                                .setLeftButtonText(activity.getString(2131689812))
-                                .setRightButtonText(activity.getString(2131689813)).setListener(new PinTextDialog.ActionListener() {
+                        textDialog.setTitle(activity.getString(R.string.gps_dialog_title))
+                                .setMessage(activity.getString(R.string.gps_dialog_message))
+                                .setLeftButtonText(activity.getString(R.string.gps_dialog_skip))
+                                .setRightButtonText(activity.getString(R.string.gps_dialog_settings)).setListener(new PinTextDialog.ActionListener() {
                                     @Override
                                     public void onConfirm() {
                                         textDialog.dismiss();
@@ -383,9 +383,9 @@ public class PinWebController {
             }
         } else if (permission.shouldShowRationale) {
             Logger.log("requestPermissions 3");
-            textDialog.setMessage(activity.getString(2131689814))
+            textDialog.setMessage(activity.getString(R.string.permission_rationale_message))
                     .setLeftButtonText("")
-                    .setRightButtonText(activity.getString(2131689815))
+                    .setRightButtonText(activity.getString(R.string.permission_rationale_retry))
                     .setListener(new PinTextDialog.ActionListener() {
                         @Override
                         public void onConfirm() {
@@ -402,9 +402,9 @@ public class PinWebController {
             textDialog.show();
         } else {
             Logger.log("requestPermissions 4");
-            textDialog.setMessage(activity.getString(2131689818))
-                    .setLeftButtonText(activity.getString(2131689816))
-                    .setRightButtonText(activity.getString(2131689817))
+            textDialog.setMessage(activity.getString(R.string.permission_denied_message))
+                    .setLeftButtonText(activity.getString(R.string.permission_denied_exit))
+                    .setRightButtonText(activity.getString(R.string.permission_denied_settings))
                     .setListener(new PinTextDialog.ActionListener() {
                         @Override
                         public void onConfirm() {
@@ -435,21 +435,21 @@ public class PinWebController {
 
     private void uploadLivenessResult(String name, String phone, String idcard, String desc) {
         Map<String, Object> map = new HashMap<>();
-        map.put(CryptoUtils.decryptDefault(activity.getString(2131689730)), name);
-        map.put(CryptoUtils.decryptDefault(activity.getString(2131689731)), phone);
-        map.put(CryptoUtils.decryptDefault(activity.getString(2131689732)), idcard);
-        String key = CryptoUtils.decryptDefault(activity.getString(2131689726));
+        map.put(CryptoUtils.decryptDefault(activity.getString(R.string.liveness_key_name)), name);
+        map.put(CryptoUtils.decryptDefault(activity.getString(R.string.liveness_key_phone)), phone);
+        map.put(CryptoUtils.decryptDefault(activity.getString(R.string.liveness_key_idcard)), idcard);
+        String key = CryptoUtils.decryptDefault(activity.getString(R.string.liveness_key_type));
         map.put(key, BaseLiveType.PIN_ADV.getValue().equals("pin_photo") ?
-                CryptoUtils.decryptDefault(activity.getString(2131689728)) :
-                CryptoUtils.decryptDefault(activity.getString(2131689729)));
+                CryptoUtils.decryptDefault(activity.getString(R.string.liveness_type_photo)) :
+                CryptoUtils.decryptDefault(activity.getString(R.string.liveness_type_other)));
         callJs(webView, "uploadPinliveness", JSONObject.toJSONString(map));
     }
 
     private void showErrorDialog(String message) {
         textDialog.setTitle(activity.getString(R.string.app_name))
                 .setMessage(message)
-                .setLeftButtonText(activity.getString(2131689707))
-                .setRightButtonText(activity.getString(2131689805))
+                .setLeftButtonText(activity.getString(R.string.liveness_error_exit))
+                .setRightButtonText(activity.getString(R.string.liveness_error_retry))
                 .setListener(new PinTextDialog.ActionListener() {
                     @Override
                     public void onConfirm() {
@@ -470,7 +470,7 @@ public class PinWebController {
         reloadPending = false;
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(orderId)) {
-            map.put(CryptoUtils.decryptDefault(activity.getString(2131689764)), orderId);
+            map.put(CryptoUtils.decryptDefault(activity.getString(R.string.web_key_order_id)), orderId);
         }
         callJs(webView, "refreshPinJamOrder", JSONObject.toJSONString(map));
     }
@@ -511,8 +511,8 @@ public class PinWebController {
 
     private void sendImagePath(int requestCode, String filePath) {
         Map<String, Object> map = new HashMap<>();
-        map.put(CryptoUtils.decryptDefault(activity.getString(2131689822)), filePath);
-        map.put(CryptoUtils.decryptDefault(activity.getString(2131689709)),
+        map.put(CryptoUtils.decryptDefault(activity.getString(R.string.web_key_image_path)), filePath);
+        map.put(CryptoUtils.decryptDefault(activity.getString(R.string.web_key_token)),
                 LiveDetectConfig.getInstance().isLoggedIn() ? LiveDetectConfig.getInstance().getAccountInfo().getAccessToken() : "");
 
         if (requestCode == 1000 || requestCode == 1010

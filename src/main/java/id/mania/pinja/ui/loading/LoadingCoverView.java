@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import app.util.ToastUtils;
+import id.mania.pinja.R;
 
 /**
  * A half-transparent white overlay with a centred square progress bar. It starts hidden; while
@@ -33,7 +34,7 @@ public class LoadingCoverView extends LinearLayout {
 
     private void initViews(Context c) {
         // The ids are set in code because this view is built without XML.
-        setId(2131231189);
+        setId(R.id.loading_cover_view);
         setVisibility(GONE);
 
         // Make it a vertical centered linear layout.
@@ -45,7 +46,7 @@ public class LoadingCoverView extends LinearLayout {
 
         // Add a progress bar to it.
         ProgressBar progress = new ProgressBar(getContext());
-        progress.setId(2131231190);
+        progress.setId(R.id.loading_progress);
 
         int area = ToastUtils.toPixels(56.0F, getResources());
         LayoutParams params = new LayoutParams(area, area);

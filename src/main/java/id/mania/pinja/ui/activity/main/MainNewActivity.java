@@ -145,9 +145,9 @@ public class MainNewActivity extends BaseActivity  {
         homeFragment = new PinListFragment();
         discoverFragment = new PinWebFragment();
         profileFragment = new UserCenterFragment();
-        tabs.add(new PinTabBean(homeFragment, homeTabIcon, 2131624013, 2131624014));
-        tabs.add(new PinTabBean(discoverFragment, discoverTabIcon, 2131624017, 2131624018));
-        tabs.add(new PinTabBean(profileFragment, profileTabIcon, 2131624015, 2131624016));
+        tabs.add(new PinTabBean(homeFragment, homeTabIcon, R.mipmap.ic_tab_home, R.mipmap.ic_tab_home_selected));
+        tabs.add(new PinTabBean(discoverFragment, discoverTabIcon, R.mipmap.ic_tab_discover, R.mipmap.ic_tab_discover_selected));
+        tabs.add(new PinTabBean(profileFragment, profileTabIcon, R.mipmap.ic_tab_profile, R.mipmap.ic_tab_profile_selected));
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -446,7 +446,7 @@ public class MainNewActivity extends BaseActivity  {
                 requestTask.build();
                 requestTask.setLeftButtonText("");
                 requestTask.setMessage(msg);
-                requestTask.setRightButtonText(CryptoUtils.decryptDefault(getString(2131689712)));
+                requestTask.setRightButtonText(CryptoUtils.decryptDefault(getString(R.string.user_change_button)));
                 requestTask.setListener(new PinTextDialog.ActionListener() {
                     @Override
                     public void onConfirm() {
@@ -883,10 +883,10 @@ public class MainNewActivity extends BaseActivity  {
             Uri uri = Uri.parse(deeplink);
             // Query parameter names come from decrypted string resources. A missing or empty type
             // makes the method return without navigating.
-            String linkType = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689738)));
-            String linkParam = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689766)));
-            String linkTitle = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689672)));
-            String linkQuery = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689804)));
+            String linkType = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_type)));
+            String linkParam = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_param)));
+            String linkTitle = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_title)));
+            String linkQuery = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_query)));
             if (linkParam == null) linkParam = "";
             if (linkType == null || TextUtils.isEmpty(linkType)) {
                 return;

@@ -131,7 +131,7 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Only this view id reacts; clicks from any other view are ignored.
-        if (v.getId() == 2131231126) {
+        if (v.getId() == R.id.layout_skip) {
             handleAction("3");
             goToMain(true);
         }

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
+import id.mania.pinja.R;
 import id.mania.pinja.bean.AccountInfoBean;
 import id.mania.pinja.bean.new_bean.bus.PinUserBean;
 import id.mania.pinja.bean.new_bean.pin_exit.PinUserExitBean;
@@ -92,13 +93,13 @@ public class UserBaseActivity extends BaseActivity {
     protected String getPageTitle() {
         // Only pageType 0 selects the first title, and every other value, including the default 3,
         // selects the second.
-        return CryptoUtils.decryptDefault(getString(pageType == 0 ? 2131689781 : 2131689706));
+        return CryptoUtils.decryptDefault(getString(pageType == 0 ? R.string.login_page_title_register : R.string.login_page_title_other));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.with(this).statusBarColor(2131034752).statusBarDarkFont(true).navigationBarColor(2131034266).keyboardEnable(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.login_status_bar).statusBarDarkFont(true).navigationBarColor(R.color.login_navigation_bar).keyboardEnable(true).init();
 
         checkNotificationPermission();
 
@@ -278,7 +279,7 @@ public class UserBaseActivity extends BaseActivity {
             params.put("pbndedys", phone);
             // agree only chooses which of two resource strings is sent. On success the onReset
             // hook runs, and it is empty unless a subclass overrides it.
-            params.put("iawsih", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
+            params.put("iawsih", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
             ApiClient.getInstance().getService().postVoidF(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
@@ -359,7 +360,7 @@ public class UserBaseActivity extends BaseActivity {
             params.put("ohg", phone);
             // Same agree-based value as the forgot-password code. Success is reported through
             // onReset as well, so one override serves both code requests.
-            params.put("gsazusyo", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
+            params.put("gsazusyo", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
             ApiClient.getInstance().getService().postVoidH(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
@@ -678,8 +679,8 @@ public class UserBaseActivity extends BaseActivity {
 
     protected void setupLinkTip(TextView textView, boolean danshuan) {
         textView.setVisibility(View.VISIBLE);
-        String str = CryptoUtils.decryptDefault(getString(2131689776));
-        String preStr = CryptoUtils.decryptDefault(getString(!danshuan ? 2131689792 : 2131689680));
+        String str = CryptoUtils.decryptDefault(getString(R.string.login_tip_link));
+        String preStr = CryptoUtils.decryptDefault(getString(!danshuan ? R.string.login_tip_format : R.string.login_tip_format_single));
         String text = String.format(preStr, str);
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         // The format string must place str in the text. Otherwise indexOf returns -1 and setSpan
@@ -695,7 +696,7 @@ public class UserBaseActivity extends BaseActivity {
                             public void onLinkClick() {
                                 // jumpExtras is one Bundle shared by all clicks. Each click
                                 // overwrites the same three keys before navigating.
-                                jumpExtras.putString("qoiebrp", getString(2131689863));
+                                jumpExtras.putString("qoiebrp", getString(R.string.login_agreement_title));
                                 jumpExtras.putString("pobpnze", PageKeys.secondaryKey);
                                 jumpExtras.putInt("knwiehn", 0);
                                 ActivityNavigator.start(UserBaseActivity.this, JumpPageActivity.class, jumpExtras);
@@ -725,7 +726,7 @@ public class UserBaseActivity extends BaseActivity {
             params.put("lulyepgf", phone);
             // Registration code request. Like the other two code sends, it ends in onReset on
             // success.
-            params.put("yzfkmhp", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
+            params.put("yzfkmhp", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
             ApiClient.getInstance().getService().postVoidA(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
@@ -752,9 +753,9 @@ public class UserBaseActivity extends BaseActivity {
         // message again, so it names the phone number present now.
         if (requestTask == null) {
             requestTask = new PinTextDialog(this).build();
-            requestTask.setTitle(getString(2131689839))
-                    .setLeftButtonText(getString(2131689683))
-                    .setRightButtonText(getString(2131689788))
+            requestTask.setTitle(getString(R.string.confirm_phone_title))
+                    .setLeftButtonText(getString(R.string.confirm_phone_cancel))
+                    .setRightButtonText(getString(R.string.confirm_phone_send))
                     .setListener(new PinTextDialog.ActionListener() {
                         @Override
                         public void onConfirm() {
@@ -770,7 +771,7 @@ public class UserBaseActivity extends BaseActivity {
                         }
                     });
         }
-        requestTask.setMessage(String.format(CryptoUtils.decryptDefault(getString(2131689838)), phone));
+        requestTask.setMessage(String.format(CryptoUtils.decryptDefault(getString(R.string.confirm_phone_message)), phone));
         // The show guard stops a second show() while the dialog is already visible.
         if (requestTask != null && !requestTask.isShowing()) {
             requestTask.show();

@@ -70,7 +70,7 @@ public class UserLoginOtpwActivity extends UserBaseActivity {
         // Only a non-null bean with flag exactly 1 counts as a pass. Anything else shows the
         // failure toast and stays on this screen.
         if (bean == null || bean.getFlag() != 1) {
-            ToastUtils.showToastRes(this, 2131689835, 0);
+            ToastUtils.showToastRes(this, R.string.otp_check_failed, 0);
         } else {
             UserLoginRegActivity.start(this,
                     1,
@@ -93,9 +93,9 @@ public class UserLoginOtpwActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addContent(layoutInflater.inflate(2131427374, null));
+        addContent(layoutInflater.inflate(R.layout.activity_login_otp, null));
         applyTitleBarMode(0);
-        setPageTitle(2131689984);
+        setPageTitle(R.string.login_title);
         creditInfo = (PinOtpCreditFinishBean.CreditResult) getIntent().getSerializableExtra("wsjqvnhtz");
         titleView = findViewById(R.id.title_tv);
         subtitleView = findViewById(R.id.desc_tv);

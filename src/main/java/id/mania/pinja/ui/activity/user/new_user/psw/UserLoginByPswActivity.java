@@ -154,9 +154,9 @@ public class UserLoginByPswActivity extends UserBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addContent(layoutInflater.inflate(2131427372, null));
+        addContent(layoutInflater.inflate(R.layout.activity_login_by_psw, null));
         applyTitleBarMode(0);
-        setPageTitle(2131689984);
+        setPageTitle(R.string.login_title);
         phoneView = findViewById(R.id.phone_tv);
         passwordInput = findViewById(R.id.psw_v);
         nextButton = (NewText2View) findViewById(R.id.submit_tv);
@@ -168,8 +168,8 @@ public class UserLoginByPswActivity extends UserBaseActivity {
 
         hintView.setEnabled(false);
         // fromLink selects which of the two labels the switch button carries.
-        switchLoginButton.setText(!fromLink ? getString(2131689833) :
-                getString(2131689832));
+        switchLoginButton.setText(!fromLink ? getString(R.string.login_switch_register) :
+                getString(R.string.login_switch_code));
         passwordInput.setOnPasswordEnabledListener(this::setNextEnabled);
         nextButton.setOnClickListener(this::onNextClick);
         secondaryButton.setOnClickListener(this::onSecondaryClick);

@@ -72,9 +72,9 @@ public class UserLoginResetPswActivity extends UserBaseActivity {
         super.onCreate(savedInstanceState);
         // Opened right after a code login, so it must stay open while logged in.
         closeWhenLoggedIn = false;
-        addContent(layoutInflater.inflate(2131427376, null));
+        addContent(layoutInflater.inflate(R.layout.activity_login_reset_psw, null));
         applyTitleBarMode(0);
-        setPageTitle(2131689789);
+        setPageTitle(R.string.reset_password_title);
         passwordInput = findViewById(R.id.psw_v);
         nextButton = (NewText2View) findViewById(R.id.submit_tv);
         hintView = findViewById(R.id.resend_tv);
