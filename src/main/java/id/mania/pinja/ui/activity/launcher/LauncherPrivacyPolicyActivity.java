@@ -121,13 +121,13 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(getLayoutInflater().inflate(R.layout.activity_pinja_launcher_privacy_policy, null));
-        NewText2View titleText = (NewText2View) findViewById(R.id.pinja_launcher_privacy_policy_title);
+        NewText2View titleText = findViewById(R.id.pinja_launcher_privacy_policy_title);
 
 
-        WebView webView = (WebView) findViewById(R.id.pinja_new_launcher_policy_webView);
-        CompoundButton agreeCheckbox = (CheckBox) findViewById(R.id.pinja_launcher_privacy_policy_agree_checkbox);
-        NewText2View continueBtn = (NewText2View) findViewById(R.id.pinja_launcher_privacy_policy_continue_btn);
-        TextView readText = (TextView) findViewById(R.id.pinja_launcher_privacy_policy_read_text);
+        WebView webView = findViewById(R.id.pinja_new_launcher_policy_webView);
+        CompoundButton agreeCheckbox = findViewById(R.id.pinja_launcher_privacy_policy_agree_checkbox);
+        NewText2View continueBtn = findViewById(R.id.pinja_launcher_privacy_policy_continue_btn);
+        TextView readText = findViewById(R.id.pinja_launcher_privacy_policy_read_text);
         readIntentExtras();
         if (policyType == 0) {
             titleText.setText("VyNVpeJWlp6DUPjNbUKJ25kj3nLMUzCSegBGBoTeVWFSn+K/7a+nLprY36twOJ1o");
@@ -151,7 +151,7 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
         }
         // The asset matches the variant and is decrypted before loading. The "about:blank" base
         // gives the HTML no real origin.
-        webView.loadDataWithBaseURL("about:blank", CryptoUtils.decryptDefault(AppUtils.readAssetText(this, policyType == 0 ? "formulirpersetujuanpengguna" : "penggunaandatapribadipengguna")), "text/html", "utf-8", (String) null);
+        webView.loadDataWithBaseURL("about:blank", CryptoUtils.decryptDefault(AppUtils.readAssetText(this, policyType == 0 ? "formulirpersetujuanpengguna" : "penggunaandatapribadipengguna")), "text/html", "utf-8", null);
         agreeCheckbox.setOnCheckedChangeListener((compoundButton, isChecked) -> onAgreeChanged(continueBtn, compoundButton, isChecked));
         continueBtn.setOnClickListener(v -> onContinueClick(v));
     }

@@ -29,12 +29,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private Bundle args = new Bundle();
 
     private void initViews() {
-        headerView = (NewText2View) findViewById(R.id.view_header);
-        rateLayout = (LinearLayout) findViewById(R.id.layout_about_us_rate);
-        versionText = (NewText2View) findViewById(R.id.text_version);
-        detailsLayout = (LinearLayout) findViewById(R.id.layout_about_us_aboutUs);
-        privacyLayout = (LinearLayout) findViewById(R.id.layout_about_us_privacy_policy);
-        termsLayout = (LinearLayout) findViewById(R.id.layout_about_us_terms);
+        headerView = findViewById(R.id.view_header);
+        rateLayout = findViewById(R.id.layout_about_us_rate);
+        versionText = findViewById(R.id.text_version);
+        detailsLayout = findViewById(R.id.layout_about_us_aboutUs);
+        privacyLayout = findViewById(R.id.layout_about_us_privacy_policy);
+        termsLayout = findViewById(R.id.layout_about_us_terms);
         rateLayout.setOnClickListener(this);
         detailsLayout.setOnClickListener(this);
         privacyLayout.setOnClickListener(this);

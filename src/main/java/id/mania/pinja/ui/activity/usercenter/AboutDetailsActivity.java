@@ -24,7 +24,7 @@ public class AboutDetailsActivity extends BaseActivity implements View.OnClickLi
     private String phoneNumber;
 
     private void initViews() {
-        headerView = (NewText2View) findViewById(R.id.view_details_header);
+        headerView = findViewById(R.id.view_details_header);
         addressView = findViewById(R.id.view_details_address);
         phoneView = findViewById(R.id.view_details_phone);
         emailView = findViewById(R.id.view_details_email);

@@ -16,8 +16,8 @@ public class PersonalInfoActivity extends BaseActivity {
     private NewText2View phoneView;
 
     private void initViews() {
-        nameView = (NewText2View) findViewById(R.id.view_header_title);
-        phoneView = (NewText2View) findViewById(R.id.view_personal_phone);
+        nameView = findViewById(R.id.view_header_title);
+        phoneView = findViewById(R.id.view_personal_phone);
     }
 
     @Override

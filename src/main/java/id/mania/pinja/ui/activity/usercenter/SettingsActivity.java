@@ -33,9 +33,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     private AppConfig accountManager;
 
     private void initViews() {
-        cacheLayout = (RelativeLayout) findViewById(R.id.layout_cache);
-        versionView = (NewText2View) findViewById(R.id.text_cache);
-        logoutView = (NewText2View) findViewById(R.id.view_settings_logout);
+        cacheLayout = findViewById(R.id.layout_cache);
+        versionView = findViewById(R.id.text_cache);
+        logoutView = findViewById(R.id.view_settings_logout);
         cacheLayout.setOnClickListener(this);
         logoutView.setOnClickListener(this);
 

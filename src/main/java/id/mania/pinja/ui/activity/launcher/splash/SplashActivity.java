@@ -141,11 +141,11 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.activity_pinja_guide_splash, null));
-        this.root = (FrameLayout) findViewById(R.id.pinja_new_launcher_activity_root_panel);
-        this.viewPager = (ViewPager) findViewById(R.id.pinja_new_launcher_view_pager);
-        this.pageIndicator = (PinCirclePageIndicator) findViewById(R.id.pinja_new_launcher_view_pager_indicator);
-        this.skipButton = (NewText2View) findViewById(R.id.pinja_new_launcher_skip_text);
-        this.startButton = (NewText2View) findViewById(R.id.pinja_new_launcher_start_text);
+        this.root = findViewById(R.id.pinja_new_launcher_activity_root_panel);
+        this.viewPager = findViewById(R.id.pinja_new_launcher_view_pager);
+        this.pageIndicator = findViewById(R.id.pinja_new_launcher_view_pager_indicator);
+        this.skipButton = findViewById(R.id.pinja_new_launcher_skip_text);
+        this.startButton = findViewById(R.id.pinja_new_launcher_start_text);
         setupPages(createTutorialItems());
         // Page 0 is shown first, so the buttons are set for it before any swipe.
         updateButtons(0);

@@ -238,7 +238,7 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         hintText = findViewById(R.id.hint_text);
         statusText = findViewById(R.id.status_text);
         cropFrame = findViewById(R.id.crop_frame);
-        FrameLayout space = (FrameLayout)findViewById(R.id.space);
+        FrameLayout space = findViewById(R.id.space);
 
         // The short side is used as width and the long side as height, so the sizes hold whatever
         // the orientation at this point.

@@ -103,11 +103,11 @@ public class UserLoginActivity extends UserBaseActivity {
         applyTitleBarMode(0);
         setPageTitle(R.string.pinja_user_grant_title);
 
-        titleText = (NewText2View) findViewById(R.id.pinja_user_login_title_text);
-        phoneInput = (NewInputView) findViewById(R.id.pinja_user_login_phone_input);
-        loginButton = (NewText2View) findViewById(R.id.pinja_user_login_btn);
-        errorText = (TextView) findViewById(R.id.pinja_user_login_err_text);
-        bottomView = (NewBottomView) findViewById(R.id.pinja_user_login_bottom_view);
+        titleText = findViewById(R.id.pinja_user_login_title_text);
+        phoneInput = findViewById(R.id.pinja_user_login_phone_input);
+        loginButton = findViewById(R.id.pinja_user_login_btn);
+        errorText = findViewById(R.id.pinja_user_login_err_text);
+        bottomView = findViewById(R.id.pinja_user_login_bottom_view);
 
 
         // The decrypted text is a format string; the app name is its only argument.

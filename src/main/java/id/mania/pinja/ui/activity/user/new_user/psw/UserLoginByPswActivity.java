@@ -159,11 +159,11 @@ public class UserLoginByPswActivity extends UserBaseActivity {
         setPageTitle(R.string.login_title);
         phoneView = findViewById(R.id.phone_tv);
         passwordInput = findViewById(R.id.psw_v);
-        nextButton = (NewText2View) findViewById(R.id.submit_tv);
+        nextButton = findViewById(R.id.submit_tv);
         hintView = findViewById(R.id.resend_tv);
-        bottomView = (NewBottomView) findViewById(R.id.bottom_v);
-        secondaryButton = (NewText2View) findViewById(R.id.other_operator_tv);
-        switchLoginButton = (NewText2View) findViewById(R.id.psw_login_tv);
+        bottomView = findViewById(R.id.bottom_v);
+        secondaryButton = findViewById(R.id.other_operator_tv);
+        switchLoginButton = findViewById(R.id.psw_login_tv);
         phoneView.setText(phone);
 
         hintView.setEnabled(false);

@@ -76,9 +76,9 @@ public class UserLoginResetPswActivity extends UserBaseActivity {
         applyTitleBarMode(0);
         setPageTitle(R.string.reset_password_title);
         passwordInput = findViewById(R.id.psw_v);
-        nextButton = (NewText2View) findViewById(R.id.submit_tv);
+        nextButton = findViewById(R.id.submit_tv);
         hintView = findViewById(R.id.resend_tv);
-        bottomView = (NewBottomView) findViewById(R.id.bottom_v);
+        bottomView = findViewById(R.id.bottom_v);
 
         hintView.setEnabled(false);
         // The next button follows the input's enabled callback, and the click handler does no

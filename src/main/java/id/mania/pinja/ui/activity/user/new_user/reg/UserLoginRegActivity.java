@@ -144,7 +144,7 @@ public class UserLoginRegActivity extends UserBaseActivity {
         passwordInput = findViewById(R.id.view_set_pwd_password_input);
         submitButton = findViewById(R.id.view_set_pwd_submit_button);
         tipView = findViewById(R.id.view_set_pwd_tip);
-        bottomView = (NewBottomView) findViewById(R.id.bottom_view);
+        bottomView = findViewById(R.id.bottom_view);
         secondaryButton = findViewById(R.id.view_set_pwd_secondary_button);
         titleView.setText(getPageTitle());
         // The tip is shown only in register mode. Otherwise it keeps the visibility set in the

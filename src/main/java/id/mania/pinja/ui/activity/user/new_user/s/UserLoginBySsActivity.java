@@ -117,7 +117,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
         codeInput = findViewById(R.id.view_set_pwd_code_input);
         sendCodeButton = findViewById(R.id.view_set_pwd_submit_button);
         tipView = findViewById(R.id.view_set_pwd_tip);
-        bottomView = (NewBottomView) findViewById(R.id.bottom_view);
+        bottomView = findViewById(R.id.bottom_view);
         secondaryButton = findViewById(R.id.view_set_pwd_secondary_button);
         backButton = findViewById(R.id.view_login_ss_back_button);
         titleView.setText(getPageTitle());
