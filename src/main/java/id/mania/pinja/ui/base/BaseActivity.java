@@ -422,7 +422,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
     /**
      * 检查网络连接，未连接时显示网络提示
      */
-    protected boolean checkNotificationPermission() {
+    protected boolean showNetworkTipIfOffline() {
         // Returns true when there is no network connection, after showing the error tip, and false
         // when connected.
         if (!AppUtils.isNetworkConnected(this)) {

@@ -105,7 +105,7 @@ public class MainNewActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
         onPageSelected(1);
-        checkNotificationPermission();
+        showNetworkTipIfOffline();
         onPageSelected(2);
         // bindViews must run before initTabs, because each PinTabBean holds an icon view. initTabs
         // must run before the intent handlers, because selectTab needs mainPager and a filled tabs

@@ -101,7 +101,7 @@ public class UserBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ImmersionBar.with(this).statusBarColor(R.color.login_status_bar).statusBarDarkFont(true).navigationBarColor(R.color.login_navigation_bar).keyboardEnable(true).init();
 
-        checkNotificationPermission();
+        showNetworkTipIfOffline();
 
         // Without these extras, pageType becomes 3, entryMode 0, sceneType 4 and fromLink false.
         // phone stays null.

@@ -46,9 +46,9 @@ public class UserLoginActivity extends UserBaseActivity {
     private void onLoginClick(View v) {
         // Clears the previous error first so a stale message never stays after a new attempt.
         phoneInput.setErrorState(false, "");
-        // When the permission check returns true, login stops here and the phone number is not
+        // When the offline check returns true, login stops here and the phone number is not
         // read.
-        if (checkNotificationPermission()) {
+        if (showNetworkTipIfOffline()) {
             return;
         }
         // Read at click time so the account check uses the number currently entered.
