@@ -37,7 +37,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
     private FrameLayout contentContainer;
     protected LoadingView loadingController;
 
-    protected DeviceIdFetcher loadingHelper;
+    protected DeviceIdFetcher deviceIdFetcher;
 
     protected LoadingDialog progressDialog;
     protected PinTextDialog requestTask;
@@ -128,10 +128,10 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
             return;
         }
         try {
-            String clillId = intent.getStringExtra("bszgcs");
-            if (clillId != null) {
+            String clickId = intent.getStringExtra("bszgcs");
+            if (clickId != null) {
                 Map<String, Object> map = new HashMap<>();
-                map.put("abbn", clillId);
+                map.put("abbn", clickId);
                 map.put("ywnrj", 1);
                 ApiClient.getInstance().getService().sendNotice(RequestBuilder.buildRequestBody(map)).enqueue(new PinResponseCallback<Object>(this) {
                     @Override
@@ -290,11 +290,11 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
     /**
      * 带网络检测的数据请求
      */
-    public void requestWithNetworkCheck(boolean isPrepareScan, ResultListener listener) {
-        // loadingHelper is created at the end of onCreate. Any call before that returns without
+    public void requestWithNetworkCheck(boolean showIndicator, ResultListener listener) {
+        // deviceIdFetcher is created at the end of onCreate. Any call before that returns without
         // ever calling the listener.
-        if (loadingHelper == null) return;
-        loadingHelper.fetchGuid(new DeviceIdFetcher.Callback2() {
+        if (deviceIdFetcher == null) return;
+        deviceIdFetcher.fetchGuid(new DeviceIdFetcher.Callback2() {
             @Override
             public void showLoading() {
                 showProgress();
@@ -315,7 +315,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
 
             }
 
-        }, isPrepareScan);
+        }, showIndicator);
     }
 
     /**
@@ -514,7 +514,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
         initBaseViews();
         // A recreated activity holds the same intent, so its push click is not reported again.
         if (savedInstanceState == null) reportClickedPush(getIntent());
-        loadingHelper = new DeviceIdFetcher(this);
+        deviceIdFetcher = new DeviceIdFetcher(this);
     }
 
     @Override
