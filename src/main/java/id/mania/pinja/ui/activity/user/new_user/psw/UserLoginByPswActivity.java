@@ -30,7 +30,7 @@ public class UserLoginByPswActivity extends UserBaseActivity {
     private NewBottomView bottomView;
     private NewText2View secondaryButton;
     private NewText2View switchLoginButton;
-    private SerialCodeDialog countdownTimer;
+    private SerialCodeDialog codeDialog;
 
     private void setNextEnabled(boolean enabled) {
         nextButton.setEnabled(enabled);
@@ -109,17 +109,17 @@ public class UserLoginByPswActivity extends UserBaseActivity {
     public void onAccountChecked() {
         super.onAccountChecked();
         // Start the resend countdown while the code dialog is open
-        if (countdownTimer != null && countdownTimer.isShowing()) {
-            countdownTimer.startCountdown(60L);
+        if (codeDialog != null && codeDialog.isShowing()) {
+            codeDialog.startCountdown(60L);
         }
     }
 
     public void showSmsCodeDialog() {
         // The dialog is built once and then reused, so its listener, phone and scene are fixed at
         // the first call.
-        if (countdownTimer == null) {
-            countdownTimer = new SerialCodeDialog(this);
-            countdownTimer.setListener(new SerialCodeDialog.SerialCodeListener() {
+        if (codeDialog == null) {
+            codeDialog = new SerialCodeDialog(this);
+            codeDialog.setListener(new SerialCodeDialog.SerialCodeListener() {
                 @Override
                 public void onResend() {
                     doCheckAccount();
@@ -130,13 +130,13 @@ public class UserLoginByPswActivity extends UserBaseActivity {
                     doVerifyOtpLogin(code);
                 }
             });
-            countdownTimer.build();
-            countdownTimer.showMessage(phone, sceneType);
+            codeDialog.build();
+            codeDialog.showMessage(phone, sceneType);
         }
         // Showing and resending happen only while the dialog is hidden, so repeated calls while it
         // is open send no extra SMS.
-        if (countdownTimer != null && !countdownTimer.isShowing()) {
-            countdownTimer.show();
+        if (codeDialog != null && !codeDialog.isShowing()) {
+            codeDialog.show();
             doCheckAccount();
         }
     }
@@ -182,10 +182,10 @@ public class UserLoginByPswActivity extends UserBaseActivity {
         // The countdown is cancelled and the dialog dismissed before the activity goes, so nothing
         // keeps ticking or holds its window. Nulling the field lets a later call build a fresh
         // dialog.
-        if (countdownTimer != null) {
-            countdownTimer.cancelCountdown();
-            countdownTimer.dismiss();
-            countdownTimer = null;
+        if (codeDialog != null) {
+            codeDialog.cancelCountdown();
+            codeDialog.dismiss();
+            codeDialog = null;
         }
         super.onDestroy();
     }
