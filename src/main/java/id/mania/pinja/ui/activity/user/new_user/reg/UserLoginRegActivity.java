@@ -70,12 +70,12 @@ public class UserLoginRegActivity extends UserBaseActivity {
 
     /**
      * These extra keys must match the keys the receiving side reads. UserLoginBySsActivity.start
-     * uses the same keys for the code and both modes.
+     * uses the same keys for the phone number and both modes.
      */
-    public static void start(Activity activity, int pageType, String prefillCode, int loginMode, int titleMode, boolean canSendCode) {
+    public static void start(Activity activity, int pageType, String phoneNum, int loginMode, int titleMode, boolean canSendCode) {
         Intent intent = new Intent(activity, UserLoginRegActivity.class);
         intent.putExtra("vhhoova", pageType);
-        intent.putExtra("lcjyhky", prefillCode);
+        intent.putExtra("lcjyhky", phoneNum);
         intent.putExtra("ebldwye", loginMode);
         intent.putExtra("hysicta", titleMode);
         intent.putExtra("pclqldg", canSendCode);

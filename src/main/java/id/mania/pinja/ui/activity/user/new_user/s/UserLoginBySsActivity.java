@@ -23,7 +23,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
 
     private TextView titleView;
     private NewInputView codeInput;
-    private NewText2View sendCodeButton;
+    private NewText2View submitButton;
     private TextView tipView;
     private NewBottomView bottomView;
     private NewText2View secondaryButton;
@@ -34,7 +34,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
      * With only one input, the submit button follows the code input's enabled state directly.
      */
     private void onCodeEnabledChanged(boolean enabled) {
-        sendCodeButton.setEnabled(enabled);
+        submitButton.setEnabled(enabled);
     }
 
     private void onBackClick(View view) {
@@ -45,9 +45,9 @@ public class UserLoginBySsActivity extends UserBaseActivity {
      * Shares the extra keys with UserLoginRegActivity.start but passes no page type and no
      * canSendCode flag.
      */
-    public static void start(Activity activity, String prefillCode, int loginMode, int titleMode) {
+    public static void start(Activity activity, String phoneNum, int loginMode, int titleMode) {
         Intent intent = new Intent(activity, UserLoginBySsActivity.class);
-        intent.putExtra("lcjyhky", prefillCode);
+        intent.putExtra("lcjyhky", phoneNum);
         intent.putExtra("ebldwye", loginMode);
         intent.putExtra("hysicta", titleMode);
         activity.startActivity(intent);
@@ -57,7 +57,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
         showConfirmDialog();
     }
 
-    private void onSendCodeClick(View view) {
+    private void onSubmitClick(View view) {
         codeInput.setErrorState(false, "");
         smsCode = codeInput.getEditText();
         doLoginBySms();
@@ -115,7 +115,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
         setPageTitle(R.string.new_user_reg_title);
         titleView = findViewById(R.id.view_set_pwd_title);
         codeInput = findViewById(R.id.view_set_pwd_code_input);
-        sendCodeButton = findViewById(R.id.view_set_pwd_submit_button);
+        submitButton = findViewById(R.id.view_set_pwd_submit_button);
         tipView = findViewById(R.id.view_set_pwd_tip);
         bottomView = findViewById(R.id.bottom_view);
         secondaryButton = findViewById(R.id.view_set_pwd_secondary_button);
@@ -145,7 +145,7 @@ public class UserLoginBySsActivity extends UserBaseActivity {
             }
         });
 
-        sendCodeButton.setOnClickListener(this::onSendCodeClick);
+        submitButton.setOnClickListener(this::onSubmitClick);
         secondaryButton.setOnClickListener(this::onSecondaryClick);
         backButton.setOnClickListener(this::onBackClick);
 
