@@ -25,16 +25,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     private RelativeLayout cacheLayout;
     private NewText2View logoutView;
-    private NewText2View versionView;
+    private NewText2View cacheSizeView;
     private PinTextDialog logoutDialog;
     /**
      * Assigned in onCreate before initViews, and read later inside the logout dialog callback.
      */
-    private AppConfig accountManager;
+    private AppConfig appConfig;
 
     private void initViews() {
         cacheLayout = findViewById(R.id.layout_cache);
-        versionView = findViewById(R.id.text_cache);
+        cacheSizeView = findViewById(R.id.text_cache);
         logoutView = findViewById(R.id.view_settings_logout);
         cacheLayout.setOnClickListener(this);
         logoutView.setOnClickListener(this);
@@ -53,7 +53,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 public void onConfirm() {
                     logoutDialog.dismiss();
                     LiveDetectConfig.getInstance().logout();
-                    accountManager.setNewUserRegister(0);
+                    appConfig.setNewUserRegister(0);
                     LiveEventBus.get("PinUserBean").post(new PinUserBean());
                     finish();
                 }
@@ -66,17 +66,16 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else {
             logoutView.setVisibility(View.GONE);
         }
-        showVersion();
+        showCacheSize();
     }
 
     /**
      * Displays the current cache size. On failure the stack trace is printed and the old text
      * stays.
      */
-    private void showVersion() {
+    private void showCacheSize() {
         try {
-            String cache = CacheUtils.getCacheSize(this);
-            versionView.setText(cache);
+            cacheSizeView.setText(CacheUtils.getCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,7 +95,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     CacheUtils.clearCache(this);
                     // Re-reads the size after clearing. If clearCache throws, the refresh is
                     // skipped.
-                    showVersion();
+                    showCacheSize();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -117,7 +116,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         applyTitleBarMode(3);
         setPageTitle(R.string.ac_settings);
 
-        accountManager =  AppConfig.getInstance(this);
+        appConfig =  AppConfig.getInstance(this);
 
         initViews();
     }
