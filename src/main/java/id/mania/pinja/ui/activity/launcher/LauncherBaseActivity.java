@@ -135,11 +135,11 @@ public abstract class LauncherBaseActivity extends BaseActivity {
 
     private void parseDeepLink() {
         Intent intent = getIntent();
-        String action = intent.getScheme();
+        String scheme = intent.getScheme();
         Uri uri = intent.getData();
         // The URL is kept only when both scheme and host match the resources. Otherwise
         // deepLinkUrl keeps its previous value, which is null at first.
-        if (uri != null && !TextUtils.isEmpty(action) && getString(R.string.deep_link_data_scheme).equals(action)) {
+        if (uri != null && !TextUtils.isEmpty(scheme) && getString(R.string.deep_link_data_scheme).equals(scheme)) {
             String host = uri.getHost();
             if (!TextUtils.isEmpty(host) && getString(R.string.deep_link_data_host).equals(host)) {
                 deepLinkUrl = intent.getDataString();
@@ -156,13 +156,13 @@ public abstract class LauncherBaseActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    AdvertisingIdClient.Info configData = AdvertisingIdClient.getAdvertisingIdInfo(LauncherBaseActivity.this);
-                    if (configData == null) {
+                    AdvertisingIdClient.Info adIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(LauncherBaseActivity.this);
+                    if (adIdInfo == null) {
                         proceedAfterConfig();
                         return;
                     }
                     onPageSelected(4);
-                    String gaid = configData.getId();
+                    String gaid = adIdInfo.getId();
                     dataStore.setGaid(gaid);
                     proceedAfterConfig();
                 } catch (Exception e) {
@@ -281,11 +281,11 @@ public abstract class LauncherBaseActivity extends BaseActivity {
                 // Granted with either provider on leads to the main screen. Granted with both
                 // providers off opens the settings dialog. Denied opens the exit dialog.
                 if (permission) {
-                    boolean isLocationEnable = AppUtils.isGpsEnabled(LauncherBaseActivity.this);
+                    boolean gpsEnabled = AppUtils.isGpsEnabled(LauncherBaseActivity.this);
 
-                    boolean isLocationEnable2 = AppUtils.isNetworkProviderEnabled(LauncherBaseActivity.this);
+                    boolean networkProviderEnabled = AppUtils.isNetworkProviderEnabled(LauncherBaseActivity.this);
 
-                    if (isLocationEnable || isLocationEnable2) {
+                    if (gpsEnabled || networkProviderEnabled) {
                         boolean isUserRegistered = !TextUtils.isEmpty(dataStore.getTouristId());
                         if (isUserRegistered) {
                             onPageSelected(4);
@@ -317,14 +317,14 @@ public abstract class LauncherBaseActivity extends BaseActivity {
         });
     }
 
-    private void onWebPathCheck(boolean deepLinkEnabled) {
-        if (deepLinkEnabled) {
+    private void onWebPathCheck(boolean hasTouristId) {
+        if (hasTouristId) {
             fetchWebPath();
         }
     }
 
-    private void onHomeStyleCheck(boolean deepLinkEnabled) {
-        if (deepLinkEnabled) {
+    private void onHomeStyleCheck(boolean hasTouristId) {
+        if (hasTouristId) {
             showProgress();
             HashMap<String, Object> params = new HashMap<>();
             // Success and error both end in goToMain(false), so a failed style fetch never blocks
