@@ -103,11 +103,11 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
 
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Passes the terms screen's result code up unchanged, so the first caller sees OK (-1)
         // only if the terms were accepted too. The launcher's own handling is left to the first
         // caller, which then goes home once.
-        setResult(i2);
+        setResult(resultCode);
         finish();
     }
 
