@@ -76,7 +76,7 @@ public class UserBaseActivity extends BaseActivity {
      * finish, 11 account check or OTP login, 12 OTP check.
      */
     private int currentStep;
-    protected boolean guidDone;
+    protected boolean guideDone;
 
     private final Bundle jumpExtras = new Bundle();
 
@@ -114,8 +114,8 @@ public class UserBaseActivity extends BaseActivity {
         fromLink = getIntent().getBooleanExtra("pclqldg", false);
 
         // Read once at creation. Later changes made through guidHelper are not reflected in
-        // guidDone.
-        guidDone = guidHelper.isGuideDone();
+        // guideDone.
+        guideDone = guidHelper.isGuideDone();
     }
 
     @Override
@@ -677,10 +677,10 @@ public class UserBaseActivity extends BaseActivity {
         }
     }
 
-    protected void setupLinkTip(TextView textView, boolean danshuan) {
+    protected void setupLinkTip(TextView textView, boolean single) {
         textView.setVisibility(View.VISIBLE);
         String str = CryptoUtils.decryptDefault(getString(R.string.login_tip_link));
-        String preStr = CryptoUtils.decryptDefault(getString(!danshuan ? R.string.login_tip_format : R.string.login_tip_format_single));
+        String preStr = CryptoUtils.decryptDefault(getString(!single ? R.string.login_tip_format : R.string.login_tip_format_single));
         String text = String.format(preStr, str);
         SpannableStringBuilder ssb = new SpannableStringBuilder(text);
         // The format string must place str in the text. Otherwise indexOf returns -1 and setSpan
