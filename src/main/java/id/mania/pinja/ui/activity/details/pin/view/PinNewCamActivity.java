@@ -193,8 +193,8 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         byteImage = FileManager.bitmapToBytes(croppedBitmap);
         // saveImage returns a path. Success means a non-empty file exists there, and only then is
         // RESULT_OK set.
-        String saveState = fileManager.saveImage(byteImage, fileName);
-        File checkFile = new File(saveState);
+        String savedPath = fileManager.saveImage(byteImage, fileName);
+        File checkFile = new File(savedPath);
         if(checkFile.exists() && checkFile.length() != 0) {
             setResult(Activity.RESULT_OK, new Intent());
             finish();
@@ -220,7 +220,7 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         statusText.setText(getString(R.string.noData));
     }
 
-    private void onPreviewTap(int i, int i1) {
+    private void onPreviewTap(int x, int y) {
     }
 
     @Override
@@ -243,7 +243,7 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         // The short side is used as width and the long side as height, so the sizes hold whatever
         // the orientation at this point.
         int screenWidth = Math.min(FileManager.getScreenWidth(this), FileManager.getScreenHeight(this));
-        int screenHeigth = Math.max(FileManager.getScreenWidth(this), FileManager.getScreenHeight(this));
+        int screenHeight = Math.max(FileManager.getScreenWidth(this), FileManager.getScreenHeight(this));
         // The frame height is 75% of the short side with a 75:47 aspect. For example, 1080 gives a
         // height of 810 and a width of 1292.
         int frameHeight = (int)(screenWidth * 0.75);
@@ -253,7 +253,7 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(frameWidth,ViewGroup.LayoutParams.MATCH_PARENT);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(frameWidth, frameHeight);
         // The spacer takes half of the long side left over. For example, (2340 - 1292) / 2 = 524.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int)((screenHeigth - frameWidth)/2), ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((screenHeight - frameWidth)/2, ViewGroup.LayoutParams.MATCH_PARENT);
         leftPanel.setLayoutParams(layoutParams1);
         frameView.setLayoutParams(layoutParams2);
         space.setLayoutParams(layoutParams3);
