@@ -319,9 +319,9 @@ public class PinWebController {
                             File file = new File(filePath);
                             compressAndSend(file, requestCode);
                         } else {
-                            String userName = baseLiveResult.getErrorCode();
+                            String errorCode = baseLiveResult.getErrorCode();
                             String errorMsg = baseLiveResult.getErrorMessage();
-                            uploadLivenessResult(userName, errorMsg, "", "");
+                            uploadLivenessResult(errorCode, errorMsg, "", "");
                             showErrorDialog(errorMsg);
                         }
                     } else {
@@ -349,9 +349,9 @@ public class PinWebController {
             Logger.log("requestPermissions 2");
             if (pinMode == 0) {
                 if (locationHelper != null) {
-                    boolean locationEnabled = locationHelper.isGpsEnabled(activity);
-                    boolean enabled = locationHelper.isNetworkEnabled(activity);
-                    if (!settingsStore.isGpsCheck() && !locationEnabled && !enabled) {
+                    boolean gpsEnabled = locationHelper.isGpsEnabled(activity);
+                    boolean networkEnabled = locationHelper.isNetworkEnabled(activity);
+                    if (!settingsStore.isGpsCheck() && !gpsEnabled && !networkEnabled) {
                         textDialog.setTitle(activity.getString(R.string.gps_dialog_title))
                                 .setMessage(activity.getString(R.string.gps_dialog_message))
                                 .setLeftButtonText(activity.getString(R.string.gps_dialog_skip))
