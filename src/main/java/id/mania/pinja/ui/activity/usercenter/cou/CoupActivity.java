@@ -44,7 +44,7 @@ public class CoupActivity extends BaseActivity {
 
         // All three fragments are created up front, and getItem always returns these same
         // instances.
-        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
             @Override
             public int getCount() {

@@ -88,10 +88,10 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
             // getDisplay() is null until the view is attached, so rotation falls back to 0.
             int rotation = previewView.getDisplay() == null ? 0 : previewView.getDisplay().getRotation();
             Preview preview = new Preview.Builder().setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
-            imageCapture = new ImageCapture.Builder().setCaptureMode(1).setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
+            imageCapture = new ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
             ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().build();
             // 后置摄像头
-            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
             // bindToLifecycle ties the camera to this activity's lifecycle. Only the returned
             // camera's control is kept.

@@ -81,7 +81,7 @@ public class PinNewLiveActivity extends BaseActivity {
                 .build();
         // 创建ImageCaptureUseCase对象
         imageCapture = new ImageCapture.Builder()
-                .setCaptureMode(1)
+                .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                 .setTargetResolution(new Size(600, 600))
                 .build();
         // 解绑相机，重新绑定
@@ -93,7 +93,7 @@ public class PinNewLiveActivity extends BaseActivity {
         // 前置摄像头
         CameraSelector cameraSelector = new CameraSelector
                 .Builder()
-                .requireLensFacing(0)
+                .requireLensFacing(CameraSelector.LENS_FACING_FRONT)
                 .build();
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
         // 绑定所有的UseCase
