@@ -71,14 +71,12 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
     }
 
     private void finishWithOk() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     private void finishCancelled() {
-        // 0 is Activity.RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 

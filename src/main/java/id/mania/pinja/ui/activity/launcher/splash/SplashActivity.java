@@ -58,7 +58,7 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
         // Both Skip and Start end here, so the seen flag is stored however the tutorial is left,
         // before OK (-1) is returned.
         dataStore.setTutorial(true);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -81,9 +81,9 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     }
 
     private void showStartButton() {
-        // 4 is INVISIBLE, so Skip keeps its layout space while Start (0, VISIBLE) appears.
-        skipButton.setVisibility(4);
-        startButton.setVisibility(0);
+        // Skip is only INVISIBLE, so it keeps its layout space while Start appears.
+        skipButton.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.VISIBLE);
     }
 
     // Every page must carry an Integer tag; the cast fails otherwise.
@@ -92,9 +92,9 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     }
 
     private void showSkipButton() {
-        skipButton.setVisibility(0);
-        // 8 is GONE, so the hidden Start takes no space.
-        startButton.setVisibility(8);
+        skipButton.setVisibility(View.VISIBLE);
+        // Start is GONE, so the hidden button takes no space.
+        startButton.setVisibility(View.GONE);
     }
 
     public static void startForResult(Activity activity, int requestCode) {
