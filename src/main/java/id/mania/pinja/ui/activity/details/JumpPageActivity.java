@@ -71,8 +71,7 @@ public class JumpPageActivity extends BaseActivity {
 	 * @param url
 	 */
 	private void openUrl(String url) {
-		String referrer= AppUtils.buildMarketUrl(this, AppUtils.getQueryPart(url));
-		AppUtils.openLink(this,referrer);
+		AppUtils.openLink(this, AppUtils.buildMarketUrl(this, AppUtils.getQueryPart(url)));
 		isOpenUrl = true;
 	}
 

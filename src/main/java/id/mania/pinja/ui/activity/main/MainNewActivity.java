@@ -898,18 +898,15 @@ public class MainNewActivity extends BaseActivity  {
                 }
                 case "1": {
                     // A link with no param opens the page's own URL.
-                    String h5url = AppConfig.getInstance().getPageUrl("1") + linkParam;
-                    openWebPage(h5url, linkTitle);
+                    openWebPage(AppConfig.getInstance().getPageUrl("1") + linkParam, linkTitle);
                     break;
                 }
                 case "2": {
-                    String productId = AppConfig.getInstance().getPageUrl("2") + linkParam;
-                    openWebPage(productId, linkTitle);
+                    openWebPage(AppConfig.getInstance().getPageUrl("2") + linkParam, linkTitle);
                     break;
                 }
                 case "3": {
-                    String compareUrl = AppConfig.getInstance().getMallUrl();
-                    openWebPage(compareUrl, linkTitle);
+                    openWebPage(AppConfig.getInstance().getMallUrl(), linkTitle);
                     break;
                 }
                 // Types other than 0, 1, 2, 3 and 5 do nothing.
