@@ -40,7 +40,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
     protected DeviceIdFetcher deviceIdFetcher;
 
     protected LoadingDialog progressDialog;
-    protected PinTextDialog requestTask;
+    protected PinTextDialog textDialog;
 
     //网络弹窗
     protected StatusDialog networkTipHelper;
@@ -440,8 +440,8 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
             if (isFinishing()) {
                 return;
             }
-            // No tip is shown while the requestTask dialog is visible.
-            if (null != requestTask && requestTask.isShowing()) {
+            // No tip is shown while textDialog is visible.
+            if (null != textDialog && textDialog.isShowing()) {
                 return;
             }
             // The dialog is built once and reused. Its listener is set again on every show, so it
@@ -526,9 +526,9 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
             progressDialog.dismiss();
             progressDialog = null;
         }
-        if (null != requestTask && requestTask.isShowing()) {
-            requestTask.dismiss();
-            requestTask = null;
+        if (null != textDialog && textDialog.isShowing()) {
+            textDialog.dismiss();
+            textDialog = null;
         }
         if (null != networkTipHelper && networkTipHelper.isShowing()) {
             networkTipHelper.dismiss();

@@ -297,17 +297,17 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void showNotificationDialog() {
-        // requestTask is shared with onUserChanged and showRestartDialog. Each builds it anew for
+        // textDialog is shared with onUserChanged and showRestartDialog. Each builds it anew for
         // its own message, buttons and listener unless a dialog is showing; showRestartDialog
         // first closes whichever is showing.
-        if (requestTask == null || !requestTask.isShowing()) {
-            requestTask = new PinTextDialog(this);
-            requestTask.build();
+        if (textDialog == null || !textDialog.isShowing()) {
+            textDialog = new PinTextDialog(this);
+            textDialog.build();
             // 设置弹窗内容
-            requestTask.setMessage(getString(R.string.notification_reminder_desc));
-            requestTask.setLeftButtonText(getString(R.string.notification_reminder_cancel));
-            requestTask.setRightButtonText(getString(R.string.notification_reminder_confirm));
-            requestTask.setListener(new PinTextDialog.ActionListener() {
+            textDialog.setMessage(getString(R.string.notification_reminder_desc));
+            textDialog.setLeftButtonText(getString(R.string.notification_reminder_cancel));
+            textDialog.setRightButtonText(getString(R.string.notification_reminder_confirm));
+            textDialog.setListener(new PinTextDialog.ActionListener() {
                 @Override
                 public void onConfirm() {
                     openNotificationSettings(MainNewActivity.this);
@@ -315,12 +315,12 @@ public class MainNewActivity extends BaseActivity  {
 
                 @Override
                 public void onCancel() {
-                    requestTask.dismiss();
+                    textDialog.dismiss();
                 }
             });
         }
 
-        requestTask.show();
+        textDialog.show();
     }
 
     public static void openNotificationSettings(Context context) {
@@ -385,9 +385,9 @@ public class MainNewActivity extends BaseActivity  {
                         protected void onSuccess(PinCouponDialogBean resp) {
                             try {
                                 // A coupon response is dropped while the notice or restart dialog
-                                // (requestTask) or the update dialog is showing, so the dialogs do
+                                // (textDialog) or the update dialog is showing, so the dialogs do
                                 // not stack.
-                                if (requestTask != null && requestTask.isShowing()) {
+                                if (textDialog != null && textDialog.isShowing()) {
                                     return;
                                 }
                                 if (updateDialog != null && updateDialog.isShowing()) {
@@ -441,25 +441,25 @@ public class MainNewActivity extends BaseActivity  {
         // shown as the dialog message, with its button text decrypted from a string resource.
         String msg = pinUserBean.getUserId();
         if (!TextUtils.isEmpty(msg)) {
-            if (requestTask == null || !requestTask.isShowing()) {
-                requestTask = new PinTextDialog(this);
-                requestTask.build();
-                requestTask.setLeftButtonText("");
-                requestTask.setMessage(msg);
-                requestTask.setRightButtonText(CryptoUtils.decryptDefault(getString(R.string.user_change_button)));
-                requestTask.setListener(new PinTextDialog.ActionListener() {
+            if (textDialog == null || !textDialog.isShowing()) {
+                textDialog = new PinTextDialog(this);
+                textDialog.build();
+                textDialog.setLeftButtonText("");
+                textDialog.setMessage(msg);
+                textDialog.setRightButtonText(CryptoUtils.decryptDefault(getString(R.string.user_change_button)));
+                textDialog.setListener(new PinTextDialog.ActionListener() {
                     @Override
                     public void onConfirm() {
-                        requestTask.dismiss();
+                        textDialog.dismiss();
                     }
 
                     @Override
                     public void onCancel() {
-                        requestTask.dismiss();
+                        textDialog.dismiss();
                     }
                 });
             }
-            requestTask.show();
+            textDialog.show();
         }
         setRedDotCount(0);
     }
@@ -473,7 +473,7 @@ public class MainNewActivity extends BaseActivity  {
                         protected void onSuccess(PinVersionBean resp) {
                             Logger.log("getPinVersion onSuccess");
                             try {
-                                if (requestTask != null && requestTask.isShowing()) {
+                                if (textDialog != null && textDialog.isShowing()) {
                                     return;
                                 }
                                 if (resp != null) {
@@ -711,15 +711,15 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void showRestartDialog() {
-        if (requestTask != null) requestTask.dismiss();
-        if (requestTask == null || !requestTask.isShowing()) {
-            requestTask = new PinTextDialog(this);
-            requestTask.build();
-            requestTask.setLeftButtonText("");
-            requestTask.setCancelable(false);
-            requestTask.setMessage(ResourceUtils.getString(this, R.string.restart_dialog_message));
-            requestTask.setRightButtonText(ResourceUtils.getString(this, R.string.restart_dialog_confirm));
-            requestTask.setListener(new PinTextDialog.ActionListener() {
+        if (textDialog != null) textDialog.dismiss();
+        if (textDialog == null || !textDialog.isShowing()) {
+            textDialog = new PinTextDialog(this);
+            textDialog.build();
+            textDialog.setLeftButtonText("");
+            textDialog.setCancelable(false);
+            textDialog.setMessage(ResourceUtils.getString(this, R.string.restart_dialog_message));
+            textDialog.setRightButtonText(ResourceUtils.getString(this, R.string.restart_dialog_confirm));
+            textDialog.setListener(new PinTextDialog.ActionListener() {
                 @Override
                 public void onConfirm() {
                     // 重新启动 LauncherActivity 后退出进程
@@ -733,11 +733,11 @@ public class MainNewActivity extends BaseActivity  {
 
                 @Override
                 public void onCancel() {
-                    requestTask.dismiss();
+                    textDialog.dismiss();
                 }
             });
         }
-        requestTask.show();
+        textDialog.show();
     }
 
     private void showSignTips(PinSignTipsBean bean) {

@@ -749,11 +749,11 @@ public class UserBaseActivity extends BaseActivity {
     }
 
     protected void showConfirmDialog() {
-        // The dialog is built once and kept in requestTask. Later calls reuse it and set the
+        // The dialog is built once and kept in textDialog. Later calls reuse it and set the
         // message again, so it names the phone number present now.
-        if (requestTask == null) {
-            requestTask = new PinTextDialog(this).build();
-            requestTask.setTitle(getString(R.string.confirm_phone_title))
+        if (textDialog == null) {
+            textDialog = new PinTextDialog(this).build();
+            textDialog.setTitle(getString(R.string.confirm_phone_title))
                     .setLeftButtonText(getString(R.string.confirm_phone_cancel))
                     .setRightButtonText(getString(R.string.confirm_phone_send))
                     .setListener(new PinTextDialog.ActionListener() {
@@ -761,20 +761,20 @@ public class UserBaseActivity extends BaseActivity {
                         public void onConfirm() {
                             // Confirming calls sendSmsCode(false). That method does nothing here,
                             // so subclasses must override it for the button to have an effect.
-                            requestTask.dismiss();
+                            textDialog.dismiss();
                             sendSmsCode(false);
                         }
 
                         @Override
                         public void onCancel() {
-                            requestTask.dismiss();
+                            textDialog.dismiss();
                         }
                     });
         }
-        requestTask.setMessage(String.format(CryptoUtils.decryptDefault(getString(R.string.confirm_phone_message)), phone));
+        textDialog.setMessage(String.format(CryptoUtils.decryptDefault(getString(R.string.confirm_phone_message)), phone));
         // The show guard stops a second show() while the dialog is already visible.
-        if (requestTask != null && !requestTask.isShowing()) {
-            requestTask.show();
+        if (textDialog != null && !textDialog.isShowing()) {
+            textDialog.show();
         }
     }
 
