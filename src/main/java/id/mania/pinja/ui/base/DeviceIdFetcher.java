@@ -58,16 +58,16 @@ public class DeviceIdFetcher {
             Map<String, Object> requestBody = new HashMap<>();
 
             requestBody.put("nzlpyy", AppUtils.getVersionName(activity));
-            boolean playProtected = isPlayServicesAvailable(activity);//判断play服务是否可用
-            requestBody.put("monf", playProtected ? 1 : 0);
+            boolean playServicesAvailable = isPlayServicesAvailable(activity);//判断play服务是否可用
+            requestBody.put("monf", playServicesAvailable ? 1 : 0);
             requestBody.put("zaqfm", isLimitAdTrackingEnabled ? 1 : 0);
             // This is 0 only when Play services are available and ad tracking is not limited, the
             // same test that picks the real GAID below. For example, available but limited gives
             // 1.
-            int playLimitAdTracking = (playProtected && !isLimitAdTrackingEnabled) ? 0 :
+            int playLimitAdTracking = (playServicesAvailable && !isLimitAdTrackingEnabled) ? 0 :
                 1;
             requestBody.put("tyvswsr", playLimitAdTracking);
-            if (playProtected && !isLimitAdTrackingEnabled) {
+            if (playServicesAvailable && !isLimitAdTrackingEnabled) {
                 requestBody.put("riac", guidHelper.getGaid());//PLAY_SERVICE可用且未限制广告跟踪
             } else {
                 requestBody.put("riac", guidHelper.getDefaultGaid());//PLAY_SERVICE不可用或限制广告跟踪
@@ -97,9 +97,9 @@ public class DeviceIdFetcher {
                     // A null body counts as failure and leaves the stored tourist ID as it was, so
                     // the next fetchGuid requests again.
                     if (response != null) {
-                        String d = response.getTouristId();
-                        guidHelper.setTouristId(d);
-                        Logger.log("getDeviceId++" + d);
+                        String touristId = response.getTouristId();
+                        guidHelper.setTouristId(touristId);
+                        Logger.log("getDeviceId++" + touristId);
                         callback.onResult(true);
                     } else {
                         callback.onResult(false);
