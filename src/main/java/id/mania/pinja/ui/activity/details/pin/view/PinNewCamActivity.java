@@ -250,13 +250,13 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         int frameWidth = (int)(75.0F * frameHeight / 47.0F);
 
 
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(frameWidth,ViewGroup.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(frameWidth, frameHeight);
+        LinearLayout.LayoutParams leftPanelParams = new LinearLayout.LayoutParams(frameWidth,ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(frameWidth, frameHeight);
         // The spacer takes half of the long side left over. For example, (2340 - 1292) / 2 = 524.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((screenHeight - frameWidth)/2, ViewGroup.LayoutParams.MATCH_PARENT);
-        leftPanel.setLayoutParams(layoutParams1);
-        frameView.setLayoutParams(layoutParams2);
-        space.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams((screenHeight - frameWidth)/2, ViewGroup.LayoutParams.MATCH_PARENT);
+        leftPanel.setLayoutParams(leftPanelParams);
+        frameView.setLayoutParams(frameParams);
+        space.setLayoutParams(spaceParams);
 
         switch (mode) {
             case 1010 :
