@@ -105,7 +105,7 @@ public class MainNewActivity extends BaseActivity  {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_new);
         onPageSelected(1);
-        checkNotificationPermission();
+        showNetworkTipIfOffline();
         onPageSelected(2);
         // bindViews must run before initTabs, because each PinTabBean holds an icon view. initTabs
         // must run before the intent handlers, because selectTab needs mainPager and a filled tabs
@@ -145,9 +145,9 @@ public class MainNewActivity extends BaseActivity  {
         homeFragment = new PinListFragment();
         discoverFragment = new PinWebFragment();
         profileFragment = new UserCenterFragment();
-        tabs.add(new PinTabBean(homeFragment, homeTabIcon, 2131624013, 2131624014));
-        tabs.add(new PinTabBean(discoverFragment, discoverTabIcon, 2131624017, 2131624018));
-        tabs.add(new PinTabBean(profileFragment, profileTabIcon, 2131624015, 2131624016));
+        tabs.add(new PinTabBean(homeFragment, homeTabIcon, R.mipmap.ic_tab_home, R.mipmap.ic_tab_home_selected));
+        tabs.add(new PinTabBean(discoverFragment, discoverTabIcon, R.mipmap.ic_tab_discover, R.mipmap.ic_tab_discover_selected));
+        tabs.add(new PinTabBean(profileFragment, profileTabIcon, R.mipmap.ic_tab_profile, R.mipmap.ic_tab_profile_selected));
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
@@ -297,17 +297,17 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void showNotificationDialog() {
-        // requestTask is shared with onUserChanged and showRestartDialog. Each builds it anew for
+        // textDialog is shared with onUserChanged and showRestartDialog. Each builds it anew for
         // its own message, buttons and listener unless a dialog is showing; showRestartDialog
         // first closes whichever is showing.
-        if (requestTask == null || !requestTask.isShowing()) {
-            requestTask = new PinTextDialog(this);
-            requestTask.build();
+        if (textDialog == null || !textDialog.isShowing()) {
+            textDialog = new PinTextDialog(this);
+            textDialog.build();
             // 设置弹窗内容
-            requestTask.setMessage(getString(R.string.notification_reminder_desc));
-            requestTask.setLeftButtonText(getString(R.string.notification_reminder_cancel));
-            requestTask.setRightButtonText(getString(R.string.notification_reminder_confirm));
-            requestTask.setListener(new PinTextDialog.ActionListener() {
+            textDialog.setMessage(getString(R.string.notification_reminder_desc));
+            textDialog.setLeftButtonText(getString(R.string.notification_reminder_cancel));
+            textDialog.setRightButtonText(getString(R.string.notification_reminder_confirm));
+            textDialog.setListener(new PinTextDialog.ActionListener() {
                 @Override
                 public void onConfirm() {
                     openNotificationSettings(MainNewActivity.this);
@@ -315,12 +315,12 @@ public class MainNewActivity extends BaseActivity  {
 
                 @Override
                 public void onCancel() {
-                    requestTask.dismiss();
+                    textDialog.dismiss();
                 }
             });
         }
 
-        requestTask.show();
+        textDialog.show();
     }
 
     public static void openNotificationSettings(Context context) {
@@ -385,9 +385,9 @@ public class MainNewActivity extends BaseActivity  {
                         protected void onSuccess(PinCouponDialogBean resp) {
                             try {
                                 // A coupon response is dropped while the notice or restart dialog
-                                // (requestTask) or the update dialog is showing, so the dialogs do
+                                // (textDialog) or the update dialog is showing, so the dialogs do
                                 // not stack.
-                                if (requestTask != null && requestTask.isShowing()) {
+                                if (textDialog != null && textDialog.isShowing()) {
                                     return;
                                 }
                                 if (updateDialog != null && updateDialog.isShowing()) {
@@ -441,25 +441,25 @@ public class MainNewActivity extends BaseActivity  {
         // shown as the dialog message, with its button text decrypted from a string resource.
         String msg = pinUserBean.getUserId();
         if (!TextUtils.isEmpty(msg)) {
-            if (requestTask == null || !requestTask.isShowing()) {
-                requestTask = new PinTextDialog(this);
-                requestTask.build();
-                requestTask.setLeftButtonText("");
-                requestTask.setMessage(msg);
-                requestTask.setRightButtonText(CryptoUtils.decryptDefault(getString(2131689712)));
-                requestTask.setListener(new PinTextDialog.ActionListener() {
+            if (textDialog == null || !textDialog.isShowing()) {
+                textDialog = new PinTextDialog(this);
+                textDialog.build();
+                textDialog.setLeftButtonText("");
+                textDialog.setMessage(msg);
+                textDialog.setRightButtonText(CryptoUtils.decryptDefault(getString(R.string.user_change_button)));
+                textDialog.setListener(new PinTextDialog.ActionListener() {
                     @Override
                     public void onConfirm() {
-                        requestTask.dismiss();
+                        textDialog.dismiss();
                     }
 
                     @Override
                     public void onCancel() {
-                        requestTask.dismiss();
+                        textDialog.dismiss();
                     }
                 });
             }
-            requestTask.show();
+            textDialog.show();
         }
         setRedDotCount(0);
     }
@@ -473,7 +473,7 @@ public class MainNewActivity extends BaseActivity  {
                         protected void onSuccess(PinVersionBean resp) {
                             Logger.log("getPinVersion onSuccess");
                             try {
-                                if (requestTask != null && requestTask.isShowing()) {
+                                if (textDialog != null && textDialog.isShowing()) {
                                     return;
                                 }
                                 if (resp != null) {
@@ -711,15 +711,15 @@ public class MainNewActivity extends BaseActivity  {
     }
 
     private void showRestartDialog() {
-        if (requestTask != null) requestTask.dismiss();
-        if (requestTask == null || !requestTask.isShowing()) {
-            requestTask = new PinTextDialog(this);
-            requestTask.build();
-            requestTask.setLeftButtonText("");
-            requestTask.setCancelable(false);
-            requestTask.setMessage(ResourceUtils.getString(this, R.string.restart_dialog_message));
-            requestTask.setRightButtonText(ResourceUtils.getString(this, R.string.restart_dialog_confirm));
-            requestTask.setListener(new PinTextDialog.ActionListener() {
+        if (textDialog != null) textDialog.dismiss();
+        if (textDialog == null || !textDialog.isShowing()) {
+            textDialog = new PinTextDialog(this);
+            textDialog.build();
+            textDialog.setLeftButtonText("");
+            textDialog.setCancelable(false);
+            textDialog.setMessage(ResourceUtils.getString(this, R.string.restart_dialog_message));
+            textDialog.setRightButtonText(ResourceUtils.getString(this, R.string.restart_dialog_confirm));
+            textDialog.setListener(new PinTextDialog.ActionListener() {
                 @Override
                 public void onConfirm() {
                     // 重新启动 LauncherActivity 后退出进程
@@ -733,11 +733,11 @@ public class MainNewActivity extends BaseActivity  {
 
                 @Override
                 public void onCancel() {
-                    requestTask.dismiss();
+                    textDialog.dismiss();
                 }
             });
         }
-        requestTask.show();
+        textDialog.show();
     }
 
     private void showSignTips(PinSignTipsBean bean) {
@@ -883,10 +883,10 @@ public class MainNewActivity extends BaseActivity  {
             Uri uri = Uri.parse(deeplink);
             // Query parameter names come from decrypted string resources. A missing or empty type
             // makes the method return without navigating.
-            String linkType = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689738)));
-            String linkParam = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689766)));
-            String linkTitle = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689672)));
-            String linkQuery = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(2131689804)));
+            String linkType = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_type)));
+            String linkParam = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_param)));
+            String linkTitle = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_title)));
+            String linkQuery = uri.getQueryParameter(CryptoUtils.decryptDefault(getString(R.string.deep_link_key_query)));
             if (linkParam == null) linkParam = "";
             if (linkType == null || TextUtils.isEmpty(linkType)) {
                 return;
@@ -898,18 +898,15 @@ public class MainNewActivity extends BaseActivity  {
                 }
                 case "1": {
                     // A link with no param opens the page's own URL.
-                    String h5url = AppConfig.getInstance().getPageUrl("1") + linkParam;
-                    openWebPage(h5url, linkTitle);
+                    openWebPage(AppConfig.getInstance().getPageUrl("1") + linkParam, linkTitle);
                     break;
                 }
                 case "2": {
-                    String productId = AppConfig.getInstance().getPageUrl("2") + linkParam;
-                    openWebPage(productId, linkTitle);
+                    openWebPage(AppConfig.getInstance().getPageUrl("2") + linkParam, linkTitle);
                     break;
                 }
                 case "3": {
-                    String compareUrl = AppConfig.getInstance().getMallUrl();
-                    openWebPage(compareUrl, linkTitle);
+                    openWebPage(AppConfig.getInstance().getMallUrl(), linkTitle);
                     break;
                 }
                 // Types other than 0, 1, 2, 3 and 5 do nothing.

@@ -58,7 +58,7 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
         // Both Skip and Start end here, so the seen flag is stored however the tutorial is left,
         // before OK (-1) is returned.
         dataStore.setTutorial(true);
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -81,9 +81,9 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     }
 
     private void showStartButton() {
-        // 4 is INVISIBLE, so Skip keeps its layout space while Start (0, VISIBLE) appears.
-        skipButton.setVisibility(4);
-        startButton.setVisibility(0);
+        // Skip is only INVISIBLE, so it keeps its layout space while Start appears.
+        skipButton.setVisibility(View.INVISIBLE);
+        startButton.setVisibility(View.VISIBLE);
     }
 
     // Every page must carry an Integer tag; the cast fails otherwise.
@@ -92,9 +92,9 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     }
 
     private void showSkipButton() {
-        skipButton.setVisibility(0);
-        // 8 is GONE, so the hidden Start takes no space.
-        startButton.setVisibility(8);
+        skipButton.setVisibility(View.VISIBLE);
+        // Start is GONE, so the hidden button takes no space.
+        startButton.setVisibility(View.GONE);
     }
 
     public static void startForResult(Activity activity, int requestCode) {
@@ -131,7 +131,7 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     @Override
     public void onClick(View v) {
         // Only this view id reacts; clicks from any other view are ignored.
-        if (v.getId() == 2131231126) {
+        if (v.getId() == R.id.layout_skip) {
             handleAction("3");
             goToMain(true);
         }
@@ -141,11 +141,11 @@ public class SplashActivity extends LauncherBaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.activity_pinja_guide_splash, null));
-        this.root = (FrameLayout) findViewById(R.id.pinja_new_launcher_activity_root_panel);
-        this.viewPager = (ViewPager) findViewById(R.id.pinja_new_launcher_view_pager);
-        this.pageIndicator = (PinCirclePageIndicator) findViewById(R.id.pinja_new_launcher_view_pager_indicator);
-        this.skipButton = (NewText2View) findViewById(R.id.pinja_new_launcher_skip_text);
-        this.startButton = (NewText2View) findViewById(R.id.pinja_new_launcher_start_text);
+        this.root = findViewById(R.id.pinja_new_launcher_activity_root_panel);
+        this.viewPager = findViewById(R.id.pinja_new_launcher_view_pager);
+        this.pageIndicator = findViewById(R.id.pinja_new_launcher_view_pager_indicator);
+        this.skipButton = findViewById(R.id.pinja_new_launcher_skip_text);
+        this.startButton = findViewById(R.id.pinja_new_launcher_start_text);
         setupPages(createTutorialItems());
         // Page 0 is shown first, so the buttons are set for it before any swipe.
         updateButtons(0);

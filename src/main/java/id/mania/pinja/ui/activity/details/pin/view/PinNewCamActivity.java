@@ -88,10 +88,10 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
             // getDisplay() is null until the view is attached, so rotation falls back to 0.
             int rotation = previewView.getDisplay() == null ? 0 : previewView.getDisplay().getRotation();
             Preview preview = new Preview.Builder().setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
-            imageCapture = new ImageCapture.Builder().setCaptureMode(1).setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
+            imageCapture = new ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY).setTargetAspectRatio(aspectRatio).setTargetRotation(rotation).build();
             ImageAnalysis imageAnalysis = new ImageAnalysis.Builder().build();
             // 后置摄像头
-            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
             preview.setSurfaceProvider(previewView.getSurfaceProvider());
             // bindToLifecycle ties the camera to this activity's lifecycle. Only the returned
             // camera's control is kept.
@@ -193,8 +193,8 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         byteImage = FileManager.bitmapToBytes(croppedBitmap);
         // saveImage returns a path. Success means a non-empty file exists there, and only then is
         // RESULT_OK set.
-        String saveState = fileManager.saveImage(byteImage, fileName);
-        File checkFile = new File(saveState);
+        String savedPath = fileManager.saveImage(byteImage, fileName);
+        File checkFile = new File(savedPath);
         if(checkFile.exists() && checkFile.length() != 0) {
             setResult(Activity.RESULT_OK, new Intent());
             finish();
@@ -220,7 +220,7 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         statusText.setText(getString(R.string.noData));
     }
 
-    private void onPreviewTap(int i, int i1) {
+    private void onPreviewTap(int x, int y) {
     }
 
     @Override
@@ -238,25 +238,25 @@ public class PinNewCamActivity extends BaseActivity implements View.OnClickListe
         hintText = findViewById(R.id.hint_text);
         statusText = findViewById(R.id.status_text);
         cropFrame = findViewById(R.id.crop_frame);
-        FrameLayout space = (FrameLayout)findViewById(R.id.space);
+        FrameLayout space = findViewById(R.id.space);
 
         // The short side is used as width and the long side as height, so the sizes hold whatever
         // the orientation at this point.
         int screenWidth = Math.min(FileManager.getScreenWidth(this), FileManager.getScreenHeight(this));
-        int screenHeigth = Math.max(FileManager.getScreenWidth(this), FileManager.getScreenHeight(this));
+        int screenHeight = Math.max(FileManager.getScreenWidth(this), FileManager.getScreenHeight(this));
         // The frame height is 75% of the short side with a 75:47 aspect. For example, 1080 gives a
         // height of 810 and a width of 1292.
         int frameHeight = (int)(screenWidth * 0.75);
         int frameWidth = (int)(75.0F * frameHeight / 47.0F);
 
 
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(frameWidth,ViewGroup.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(frameWidth, frameHeight);
+        LinearLayout.LayoutParams leftPanelParams = new LinearLayout.LayoutParams(frameWidth,ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(frameWidth, frameHeight);
         // The spacer takes half of the long side left over. For example, (2340 - 1292) / 2 = 524.
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams((int)((screenHeigth - frameWidth)/2), ViewGroup.LayoutParams.MATCH_PARENT);
-        leftPanel.setLayoutParams(layoutParams1);
-        frameView.setLayoutParams(layoutParams2);
-        space.setLayoutParams(layoutParams3);
+        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams((screenHeight - frameWidth)/2, ViewGroup.LayoutParams.MATCH_PARENT);
+        leftPanel.setLayoutParams(leftPanelParams);
+        frameView.setLayoutParams(frameParams);
+        space.setLayoutParams(spaceParams);
 
         switch (mode) {
             case 1010 :
