@@ -112,68 +112,68 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
 		setVisibility(View.VISIBLE);
 		barMode = mode;
 		
-		contentView = findViewById(2131231171);
-        profileContainer = (FrameLayout) findViewById(2131231122);
-		backLayout = (LinearLayout) findViewById(2131231147);
-		backButton = (ImageButton) findViewById(2131231019);
+		contentView = findViewById(R.id.ll_navigation_bar);
+        profileContainer = findViewById(R.id.layout_personal);
+		backLayout = findViewById(R.id.ll_bar_back);
+		backButton = findViewById(R.id.ib_back);
 		backLayout.setOnClickListener(this);
-		backIconView = findViewById(2131230826);
-		actionContainer = (FrameLayout) findViewById(2131230864);
+		backIconView = findViewById(R.id.bar_btn_back_image);
+		actionContainer = findViewById(R.id.center_container);
 		// The stubs are captured in onFinishInflate. A null stub skips its branch, leaving only
 		// the visibility change and the view lookups.
 		if ((marqueeStub != null && mode == 1) || (marqueeStub != null && mode == 3)) {
 			
 			backLayout.setVisibility(View.VISIBLE);
 			marqueeStub.inflate();
-			titleView = (MarqueeTextView) findViewById(2131231523);
+			titleView = findViewById(R.id.tv_bar_title);
 			titleView.setOnClickListener(this);
         }
         else if (pageStub != null && mode == 2) {
             profileContainer.setVisibility(View.VISIBLE);
             profileContainer.setOnClickListener(this);
-			backIconView.setBackgroundResource(2131165514);
+			backIconView.setBackgroundResource(R.drawable.ic_navigation_back_home);
             backLayout.setVisibility(View.GONE);
 			notifier = new MainThreadNotifier(context, this);
 			marqueeStub.inflate();
-        	LinearLayout gp = (LinearLayout)  findViewById(2131231172);
+        	LinearLayout gp = findViewById(R.id.ll_normal_bar);
         	gp.setGravity(Gravity.CENTER);
         	gp.setPadding(ToastUtils.toPixels(50.0F, getResources()), 0, 0, 0);
-            titleView = (MarqueeTextView) findViewById(2131231523);
-            titleView.setTextColor(getResources().getColor(2131034191));
+            titleView = findViewById(R.id.tv_bar_title);
+            titleView.setTextColor(getResources().getColor(R.color.navigation_title_home));
             titleView.setText(R.string.app_name);
 
         } else if (pageStub != null && mode == 4) {
             backLayout.setVisibility(View.VISIBLE);
             searchStub.inflate();
-            searchBox = (EditText) findViewById(2131230956);
+            searchBox = findViewById(R.id.et_content_search);
             // The hint is set only when text is given.
             if (appendText != null) {
                 setSearchBoxHint(appendText);
             }
 
-            searchBar = (LinearLayout) findViewById(2131231108);
+            searchBar = findViewById(R.id.layout_clear_content);
             searchBar.setOnClickListener(this);
             // The back area loses its left margin and takes a fixed right margin and icon width
             // from dimension resources. Mode 6 does the same.
             LayoutParams lp = (LayoutParams) backLayout.getLayoutParams();
             lp.leftMargin = 0;
             lp.rightMargin = getResources().getDimensionPixelSize(
-					2131100260);
+					R.dimen.navigation_back_margin_end);
 			backLayout.setLayoutParams(lp);
             android.widget.FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) backIconView.getLayoutParams();
-			l.width = getResources().getDimensionPixelSize(2131100259);
+			l.width = getResources().getDimensionPixelSize(R.dimen.navigation_back_icon_width);
 			backIconView.setLayoutParams(l);
         } else if (marqueeStub != null && mode == 6) {
             marqueeStub.inflate();
-            titleView = (MarqueeTextView) findViewById(2131231523);
+            titleView = findViewById(R.id.tv_bar_title);
             titleView.setOnClickListener(this);
             LayoutParams lp = (LayoutParams) backLayout.getLayoutParams();
             lp.leftMargin = 0;
             lp.rightMargin = getResources().getDimensionPixelSize(
-					2131100260);
+					R.dimen.navigation_back_margin_end);
 			backLayout.setLayoutParams(lp);
             android.widget.FrameLayout.LayoutParams l = (FrameLayout.LayoutParams) backIconView.getLayoutParams();
-			l.width = getResources().getDimensionPixelSize(2131100259);
+			l.width = getResources().getDimensionPixelSize(R.dimen.navigation_back_icon_width);
 			backIconView.setLayoutParams(l);
 
         }
@@ -183,8 +183,8 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
 	public void onClick(View v) {
 		/* 退出与返回 使用同一个 back */
 		switch (v.getId()) {
-			case 2131231147:
-			case 2131231523:
+			case R.id.ll_bar_back:
+			case R.id.tv_bar_title:
 				// Back and title share this branch. In mode 2 the listener gets action 5 and
 				// nothing finishes. Otherwise it gets action 1, and the activity finishes unless
 				// the listener returns true. The cast requires the bar to be built with an
@@ -205,7 +205,7 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
 					}
 				}
 				break;
-            case 2131231122:
+            case R.id.layout_personal:
                 // The profile click is logged before the user center opens.
                 Analytics.getInstance(context).logEvent("home_profile_click");
                 ActivityNavigator.start(context, UserCenterActivity.class);
@@ -222,9 +222,9 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
 		super.onFinishInflate();
         // The stubs must be captured here, before setMode inflates them. Once inflated, a stub is
         // no longer in the view tree.
-        marqueeStub = (ViewStub) findViewById(2131231689);
-        pageStub = (ViewStub) findViewById(2131231690);
-        searchStub = (ViewStub) findViewById(2131231691);
+        marqueeStub = findViewById(R.id.viewstub_normal);
+        pageStub = findViewById(R.id.viewstub_search);
+        searchStub = findViewById(R.id.viewstub_search_box);
 
 
 	}
