@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
@@ -74,14 +75,14 @@ public class NewInputView extends FrameLayout {
 
     private void initView(Context context, AttributeSet attrs) {
 
-        View view = View.inflate(context, 2131427452, this);
-        clearButton = view.findViewById(2131231066);
-        passwordToggle = view.findViewById(2131231089);
-        editText = view.findViewById(2131230966);
-        smsButton = view.findViewById(2131231562);
-        underline = view.findViewById(2131231136);
-        errorText = view.findViewById(2131231560);
-        inputLayout = view.findViewById(2131231326);
+        View view = View.inflate(context, R.layout.view_new_input, this);
+        clearButton = view.findViewById(R.id.iv_close);
+        passwordToggle = view.findViewById(R.id.iv_pwd);
+        editText = view.findViewById(R.id.et_user);
+        smsButton = view.findViewById(R.id.tv_get_sms);
+        underline = view.findViewById(R.id.line);
+        errorText = view.findViewById(R.id.tv_error);
+        inputLayout = view.findViewById(R.id.pin_layout_login_input_view);
 
         clearButton.setOnClickListener(this::onClearClick);
         editText.setOnFocusChangeListener(this::onFocusChanged);
@@ -91,26 +92,26 @@ public class NewInputView extends FrameLayout {
         // throws.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NewInputView, 0, 0);
         try{
-            setHitText(a.getString(2));
-            inputType = a.getInt(0, 0);
+            setHitText(a.getString(R.styleable.NewInputView_inputHint));
+            inputType = a.getInt(R.styleable.NewInputView_inputKind, 0);
             if(inputType == 1){
                 // The text class with the password variation.
-                editText.setInputType(129);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             }else if(inputType == 0 || inputType == 2){
                 // Input type 2 is the numeric class, so phone and code fields get a number
                 // keyboard.
-                editText.setInputType(2);
+                editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
             // The SMS button stays hidden and has no click handler unless attribute 1 is true.
-            if(a.getBoolean(1, false)){
+            if(a.getBoolean(R.styleable.NewInputView_showSmsButton, false)){
                 smsButton.setVisibility(VISIBLE);
                 smsButton.setOnClickListener(this::onSmsClick);
             }
             passwordToggle.setOnClickListener(this::onPasswordToggleClick);
             // Defaults to 200 when the attribute is absent. This limit is both the length filter
             // and the upper bound of the validity checks.
-            maxLength = a.getInt(3, 200);
+            maxLength = a.getInt(R.styleable.NewInputView_maxInputLength, 200);
             setMaxLength(maxLength);
         }finally {
             a.recycle();
@@ -135,10 +136,10 @@ public class NewInputView extends FrameLayout {
         passwordVisible = !passwordVisible;
         if(passwordVisible){
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            passwordToggle.setImageResource(2131165437);
+            passwordToggle.setImageResource(R.drawable.ic_password_visible);
         }else{
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            passwordToggle.setImageResource(2131165436);
+            passwordToggle.setImageResource(R.drawable.ic_password_hidden);
         }
         // Puts the cursor back at the end after the transformation method is swapped.
         editText.setSelection(editText.length());
@@ -147,7 +148,7 @@ public class NewInputView extends FrameLayout {
     private boolean onEditKey(View v, int keyCode, KeyEvent event){
         // 67 is the delete key. The error is cleared on key-down only, and returning false lets
         // the deletion itself still happen.
-        if(keyCode == 67){
+        if(keyCode == KeyEvent.KEYCODE_DEL){
             if(event.getAction() == KeyEvent.ACTION_DOWN){
                 setErrorState(false, "");
             }
@@ -166,7 +167,7 @@ public class NewInputView extends FrameLayout {
     private void updateSmsButton(boolean enabled, String label){
         smsButton.setEnabled(enabled);
         smsButton.setText(label);
-        smsButton.setBackgroundResource(enabled ? 2131165488 : 2131165489);
+        smsButton.setBackgroundResource(enabled ? R.drawable.sms_button_enabled : R.drawable.sms_button_disabled);
     }
 
     private void getSMSCode(){
@@ -246,17 +247,17 @@ public class NewInputView extends FrameLayout {
 
     @SuppressLint("ResourceAsColor")
     public void setErrorState(boolean error, String errorMsg){
-        inputLayout.setBackgroundResource(error ? 2131165422 : 2131165423);
+        inputLayout.setBackgroundResource(error ? R.drawable.input_bg_error : R.drawable.input_bg_normal);
         editText.setTextColor(ContextCompat.getColor(
                 getContext(),
-                error ? 2131034192 : 2131034175
+                error ? R.color.text_error : R.color.text_normal
         ));
         errorText.setVisibility(error ? VISIBLE : GONE);
         errorText.setText(errorMsg);
     }
 
     public void resetSmsButton(boolean enabled){
-        updateSmsButton(enabled, getContext().getString(2131689723));
+        updateSmsButton(enabled, getContext().getString(R.string.sms_get_code));
     }
 
     public String getEditText(){
