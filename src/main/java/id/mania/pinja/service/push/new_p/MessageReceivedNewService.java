@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import id.mania.pinja.R;
 import id.mania.pinja.ui.activity.details.JumpPageActivity;
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
@@ -153,16 +154,16 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
             if (remoteMessage.getData().size() > 0) {
                 // Each key comes from a string resource run through CryptoUtils.decryptDefault. A
                 // key the message lacks gives null.
-                String title = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689750)));
-                String content = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689744)));
-                String pushType = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689748)));
-                String jumpPage = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689745)));
-                String webTitle = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689747)));
+                String title = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_title)));
+                String content = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_content)));
+                String pushType = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_type)));
+                String jumpPage = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_jump_page)));
+                String webTitle = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_web_title)));
 
-                String webPath = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689746)));
+                String webPath = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_web_path)));
 
-                String bszgcs = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689751)));
-                String tcpbip = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(2131689749)));
+                String bszgcs = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_click_id)));
+                String tcpbip = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_query)));
 
                 // Without a push type nothing is shown.
                 if (pushType == null || TextUtils.isEmpty(pushType)) {
