@@ -130,18 +130,18 @@ public class TestLimitProgressBar extends View {
     // Indexes are positions in R.styleable.TestLimitProgressBar and must follow that array's
     // order. Absent attributes keep the field defaults.
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TestLimitProgressBar);
-    lowerRange = a.getInteger(1, lowerRange);
-    trackColor = a.getColor(0,
+    lowerRange = a.getInteger(R.styleable.TestLimitProgressBar_limitLowerRange, lowerRange);
+    trackColor = a.getColor(R.styleable.TestLimitProgressBar_limitTrackColor,
         trackColor);
-    progressColor = a.getColor(2,
+    progressColor = a.getColor(R.styleable.TestLimitProgressBar_limitProgressColor,
         progressColor);
-    fillColor = a.getColor(6,
+    fillColor = a.getColor(R.styleable.TestLimitProgressBar_limitFillColor,
         fillColor);
-    tickCount = a.getInteger(3, tickCount);
-    tickLength = a.getInteger(5, tickLength);
-    strokeWidth = a.getInteger(4, strokeWidth);
-    margin = a.getInteger(7, margin);
-    maxProgress = a.getInteger(8, maxProgress);
+    tickCount = a.getInteger(R.styleable.TestLimitProgressBar_limitTickCount, tickCount);
+    tickLength = a.getInteger(R.styleable.TestLimitProgressBar_limitTickLength, tickLength);
+    strokeWidth = a.getInteger(R.styleable.TestLimitProgressBar_limitStrokeWidth, strokeWidth);
+    margin = a.getInteger(R.styleable.TestLimitProgressBar_limitMargin, margin);
+    maxProgress = a.getInteger(R.styleable.TestLimitProgressBar_limitMaxProgress, maxProgress);
 
     a.recycle();
   }

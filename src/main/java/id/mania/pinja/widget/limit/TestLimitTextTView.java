@@ -41,12 +41,12 @@ public class TestLimitTextTView extends AppCompatTextView {
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TestLimitTextTView);
     // Defaults: 1000 ms, decimal mode, grouping on, duplicates ignored, no animation below 3 or
     // 0.1.
-    animationDuration = typedArray.getInt(0,1000);
-    mode = typedArray.getInt(4,0);
-    groupDigits = typedArray.getBoolean(5,true);
-    ignoreSame = typedArray.getBoolean(3,true);
-    minIntValue = typedArray.getInt(2,3);
-    minDecimalValue = typedArray.getFloat(1,0.1f);
+    animationDuration = typedArray.getInt(R.styleable.TestLimitTextTView_limitAnimDuration,1000);
+    mode = typedArray.getInt(R.styleable.TestLimitTextTView_limitMode,0);
+    groupDigits = typedArray.getBoolean(R.styleable.TestLimitTextTView_limitGroupDigits,true);
+    ignoreSame = typedArray.getBoolean(R.styleable.TestLimitTextTView_limitIgnoreSame,true);
+    minIntValue = typedArray.getInt(R.styleable.TestLimitTextTView_limitMinInt,3);
+    minDecimalValue = typedArray.getFloat(R.styleable.TestLimitTextTView_limitMinDecimal,0.1f);
     typedArray.recycle();
   }
 
