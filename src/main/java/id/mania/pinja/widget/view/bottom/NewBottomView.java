@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import id.mania.pinja.R;
 import id.mania.pinja.widget.view.NewImage2View;
 
 /**
@@ -40,15 +41,15 @@ public class NewBottomView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // Attaches the inflated layout to this view. The child references are not bound here;
         // bindViews does that later.
-        LayoutInflater.from(context).inflate(2131427451, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_new_bottom, this, true);
     }
 
     @SuppressLint("WrongViewCast")
     private void bindViews() {
 
-        tipLayout = findViewById(2131231131);
-        iconView = findViewById(2131231319);
-        tipText = findViewById(2131231619);
+        tipLayout = findViewById(R.id.layout_tips);
+        iconView = findViewById(R.id.pin_ic_safe_tips);
+        tipText = findViewById(R.id.tv_safe_tips);
     }
 
     /**
@@ -78,8 +79,8 @@ public class NewBottomView extends FrameLayout {
      */
     public void setWhite() {
         try {
-            iconView.setImageResource(2131624009);
-            tipText.setTextColor(ContextCompat.getColor(getContext(), 2131034788));
+            iconView.setImageResource(R.mipmap.ic_safe_tips_white);
+            tipText.setTextColor(ContextCompat.getColor(getContext(), R.color.bottom_tip_white));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import id.mania.pinja.R;
+
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -53,8 +55,8 @@ public class PinClassicsHeader extends LinearLayout implements RefreshHeader, Lo
         setGravity(Gravity.CENTER);
         // With a non-null root, inflate attaches the layout to this view and returns the root, so
         // the lookup below searches this view's children.
-        View view = inflate(context, 2131427446, this);
-        loadingView = view.findViewById(2131231188);
+        View view = inflate(context, R.layout.view_pin_classics_header, this);
+        loadingView = view.findViewById(R.id.loading);
     }
 
     @Override

@@ -24,10 +24,10 @@ public class NewStarView extends FrameLayout implements View.OnClickListener {
     /**
      * Parallel to selectedStarIcons: index i holds the unselected icon for star i+1.
      */
-    private int[] normalStarIcons = new int[]{2131623982, 2131623983, 2131623984,
-            2131623985, 2131623986};
-    private int[] selectedStarIcons = new int[]{2131623987, 2131623988, 2131623989,
-            2131623990, 2131623991};
+    private int[] normalStarIcons = new int[]{R.mipmap.ic_star_normal_1, R.mipmap.ic_star_normal_2, R.mipmap.ic_star_normal_3,
+            R.mipmap.ic_star_normal_4, R.mipmap.ic_star_normal_5};
+    private int[] selectedStarIcons = new int[]{R.mipmap.ic_star_selected_1, R.mipmap.ic_star_selected_2, R.mipmap.ic_star_selected_3,
+            R.mipmap.ic_star_selected_4, R.mipmap.ic_star_selected_5};
 
     public NewStarView(Context context) {
         this(context, null);
