@@ -33,8 +33,8 @@ public class DropLoadingView extends LinearLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.drop_xml_foot_anim_iv);
-        loadingText = (TextView) findViewById(R.id.drop_xml_foot_idle_tv);
+        loadingIndicator = findViewById(R.id.drop_xml_foot_anim_iv);
+        loadingText = findViewById(R.id.drop_xml_foot_idle_tv);
         // Starts hidden, and nothing in this class makes it visible again.
         setVisibility(View.GONE);
     }

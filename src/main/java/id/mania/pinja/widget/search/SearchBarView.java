@@ -80,8 +80,8 @@ public class SearchBarView extends LinearLayout {
         container = LayoutInflater.from(context).inflate(R.layout.widget_search_bar_view, null);
         LinearLayout.LayoutParams lps = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         addView(container, lps);
-        flipper = (ViewFlipper) container.findViewById(R.id.id_search_bar_flipper);
-        ImageView imageView = (ImageView) container.findViewById(R.id.id_search_bar_icon);
+        flipper = container.findViewById(R.id.id_search_bar_flipper);
+        ImageView imageView = container.findViewById(R.id.id_search_bar_icon);
         imageView.setImageResource(iconResId);
         flipper.setInAnimation(AnimationUtils.loadAnimation(context, R.anim.widget_slide_in_right));
         flipper.setOutAnimation(AnimationUtils.loadAnimation(context, R.anim.widget_slide_out_left));

@@ -48,11 +48,11 @@ public class NewStarView extends FrameLayout implements View.OnClickListener {
 
     @SuppressLint("WrongViewCast")
     private void bindViews() {
-        star1 = (NewImage2View) findViewById(R.id.star1);
-        star2 = (NewImage2View) findViewById(R.id.star2);
-        star3 = (NewImage2View) findViewById(R.id.star3);
-        star4 = (NewImage2View) findViewById(R.id.star4);
-        star5 = (NewImage2View) findViewById(R.id.star5);
+        star1 = findViewById(R.id.star1);
+        star2 = findViewById(R.id.star2);
+        star3 = findViewById(R.id.star3);
+        star4 = findViewById(R.id.star4);
+        star5 = findViewById(R.id.star5);
     }
 
     private void initViews() {
