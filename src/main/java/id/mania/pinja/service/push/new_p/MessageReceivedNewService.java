@@ -81,9 +81,9 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
     /**
      * There is no try block here. Exceptions reach the catch in onMessageReceived.
      */
-    private void showLauncherNotification(String title, String content, String bszgcs) {
+    private void showLauncherNotification(String title, String content, String clickId) {
         Intent newIntent = new Intent(this, LauncherActivity.class);
-        newIntent.putExtra("bszgcs", bszgcs);
+        newIntent.putExtra("bszgcs", clickId);
         newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, randomRequestCode(), newIntent, PendingIntent.FLAG_IMMUTABLE);
         showNotification(title, content, pendingIntent);
@@ -114,26 +114,26 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
         showNotification(title, content, pendingIntent);
     }
 
-    private void showMultiPageNotification(String title, String content, String pushType, String jumpPage, String bszgcs) {
+    private void showMultiPageNotification(String title, String content, String pushType, String jumpPage, String clickId) {
         // Same two-entry stack as the web case, with JumpPageActivity on top.
         Intent[] intents = new Intent[1 + 1];
         intents[0] = createMainIntent();
         Intent jumpPageIntent = new Intent(this, JumpPageActivity.class);
         jumpPageIntent.putExtra("pobpnze", jumpPage);
-        jumpPageIntent.putExtra("bszgcs", bszgcs);
+        jumpPageIntent.putExtra("bszgcs", clickId);
         jumpPageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         intents[1] = jumpPageIntent;
         PendingIntent pendingIntent = PendingIntent.getActivities(this, randomRequestCode(), intents, PendingIntent.FLAG_IMMUTABLE);
         showNotification(title, content, pendingIntent);
     }
 
-    private void showMainNotification(String title, String content, int mgjida, boolean wgjydv, String bszgcs, String tcpbip) {
+    private void showMainNotification(String title, String content, int tabIndex, boolean refreshHome, String clickId, String query) {
         try {
             Intent newIntent = new Intent(this, MainNewActivity.class);
-            newIntent.putExtra("wgjydv", wgjydv);
-            newIntent.putExtra("mgjida", mgjida);
-            newIntent.putExtra("bszgcs", bszgcs);
-            newIntent.putExtra("tcpbip", tcpbip);
+            newIntent.putExtra("wgjydv", refreshHome);
+            newIntent.putExtra("mgjida", tabIndex);
+            newIntent.putExtra("bszgcs", clickId);
+            newIntent.putExtra("tcpbip", query);
             newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, randomRequestCode(), newIntent, PendingIntent.FLAG_IMMUTABLE);
             showNotification(title, content, pendingIntent);
@@ -162,19 +162,19 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
 
                 String webPath = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_web_path)));
 
-                String bszgcs = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_click_id)));
-                String tcpbip = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_query)));
+                String clickId = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_click_id)));
+                String query = remoteMessage.getData().get(CryptoUtils.decryptDefault(getString(R.string.push_key_query)));
 
                 // Without a push type nothing is shown.
                 if (pushType == null || TextUtils.isEmpty(pushType)) {
                     return;
                 }
 
-                int mgjida = -1;
-                boolean wgjydv = true;
+                int tabIndex = -1;
+                boolean refreshHome = true;
                 switch (pushType) {
                     case "0": //跳转原生 启动页
-                        showLauncherNotification(title, content, bszgcs);
+                        showLauncherNotification(title, content, clickId);
                         break;
                     case "1":
                     case "2":
@@ -190,24 +190,24 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
                         showWebNotification(title,content,url,webTitle);
                         break;
                     case "4"://跳转指定页
-                        showMultiPageNotification(title,content,pushType,jumpPage,bszgcs);
+                        showMultiPageNotification(title,content,pushType,jumpPage,clickId);
                         break;
                     case "9"://默认跳转首页界面
-                        // Type 9 sends mgjida 0 and wgjydv true, and clears tcpbip.
-                        mgjida = 0;
-                        wgjydv = true;
-                        tcpbip = "";
-                        showMainNotification(title,content,mgjida,wgjydv,bszgcs,tcpbip);
+                        // Type 9 sends tabIndex 0 and refreshHome true, and clears query.
+                        tabIndex = 0;
+                        refreshHome = true;
+                        query = "";
+                        showMainNotification(title,content,tabIndex,refreshHome,clickId,query);
                         break;
                     case "10":
                         showAccountNotification(title,content);
                         break;
                     case "11":
-                        // Type 11 sends mgjida 1 and wgjydv false, and clears bszgcs instead.
-                        mgjida = 1;
-                        wgjydv = false;
-                        bszgcs = "";
-                        showMainNotification(title,content,mgjida,wgjydv,bszgcs,tcpbip);
+                        // Type 11 sends tabIndex 1 and refreshHome false, and clears clickId instead.
+                        tabIndex = 1;
+                        refreshHome = false;
+                        clickId = "";
+                        showMainNotification(title,content,tabIndex,refreshHome,clickId,query);
                         break;
                     // Unknown push types are dropped silently.
                     default:
