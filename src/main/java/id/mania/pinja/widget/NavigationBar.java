@@ -50,8 +50,8 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
     private FrameLayout profileContainer;
 	private ImageButton backButton;
     
-	private ViewStub pageStub;
 	private ViewStub searchStub;
+	private ViewStub searchBoxStub;
 	private ViewStub marqueeStub;
 
 	
@@ -128,23 +128,23 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
 			titleView = findViewById(R.id.tv_bar_title);
 			titleView.setOnClickListener(this);
         }
-        else if (pageStub != null && mode == 2) {
+        else if (searchStub != null && mode == 2) {
             profileContainer.setVisibility(View.VISIBLE);
             profileContainer.setOnClickListener(this);
 			backIconView.setBackgroundResource(R.drawable.ic_navigation_back_home);
             backLayout.setVisibility(View.GONE);
 			notifier = new MainThreadNotifier(context, this);
 			marqueeStub.inflate();
-        	LinearLayout gp = findViewById(R.id.ll_normal_bar);
-        	gp.setGravity(Gravity.CENTER);
-        	gp.setPadding(ToastUtils.toPixels(50.0F, getResources()), 0, 0, 0);
+        	LinearLayout normalBar = findViewById(R.id.ll_normal_bar);
+        	normalBar.setGravity(Gravity.CENTER);
+        	normalBar.setPadding(ToastUtils.toPixels(50.0F, getResources()), 0, 0, 0);
             titleView = findViewById(R.id.tv_bar_title);
             titleView.setTextColor(getResources().getColor(R.color.navigation_title_home));
             titleView.setText(R.string.app_name);
 
-        } else if (pageStub != null && mode == 4) {
+        } else if (searchStub != null && mode == 4) {
             backLayout.setVisibility(View.VISIBLE);
-            searchStub.inflate();
+            searchBoxStub.inflate();
             searchBox = findViewById(R.id.et_content_search);
             // The hint is set only when text is given.
             if (appendText != null) {
@@ -223,8 +223,8 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
         // The stubs must be captured here, before setMode inflates them. Once inflated, a stub is
         // no longer in the view tree.
         marqueeStub = findViewById(R.id.viewstub_normal);
-        pageStub = findViewById(R.id.viewstub_search);
-        searchStub = findViewById(R.id.viewstub_search_box);
+        searchStub = findViewById(R.id.viewstub_search);
+        searchBoxStub = findViewById(R.id.viewstub_search_box);
 
 
 	}
@@ -254,9 +254,9 @@ public class NavigationBar extends LinearLayout implements View.OnClickListener,
 
 	
 	
-	public void setBackButtonImagePadding(int pading) {
+	public void setBackButtonImagePadding(int padding) {
 		if (backIconView != null) {
-			backIconView.setPadding(pading, pading, pading, pading);
+			backIconView.setPadding(padding, padding, padding, padding);
 		}
 	}
 
