@@ -88,7 +88,7 @@ public class RatingDialog implements View.OnClickListener {
         reasons[4] = activity.getString(R.string.ss_jkb_star_5);
 
         //star selector
-        starView.setstarCallback((v, index) -> {
+        starView.setStarCallback((v, index) -> {
             selectedIndex = index;
             // A negative index clears the text rather than indexing the array.
             reasonView.setText(index >= 0? reasons[index] : "");

@@ -80,7 +80,7 @@ public class WarnBar extends FrameLayout {
 		}
 	}
     
-    public void setDescTest(int resId) {
+    public void setDescText(int resId) {
     	if (descView != null) {
     		descView.setText(resId);
     	}

@@ -92,7 +92,7 @@ public class NewInputView extends FrameLayout {
         // throws.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.NewInputView, 0, 0);
         try{
-            setHitText(a.getString(R.styleable.NewInputView_inputHint));
+            setHintText(a.getString(R.styleable.NewInputView_inputHint));
             inputType = a.getInt(R.styleable.NewInputView_inputKind, 0);
             if(inputType == 1){
                 // The text class with the password variation.
@@ -289,7 +289,7 @@ public class NewInputView extends FrameLayout {
         }
     }
 
-    public void setHitText(String text){
+    public void setHintText(String text){
         // An empty or null value leaves the existing hint unchanged.
         if(TextUtils.isEmpty(text)) return;
         String s = CryptoUtils.decryptDefault(text);

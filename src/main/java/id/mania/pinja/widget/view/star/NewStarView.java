@@ -159,7 +159,7 @@ public class NewStarView extends FrameLayout implements View.OnClickListener {
      */
     public StarCallback starCallback;
 
-    public void setstarCallback(StarCallback starCallback) {
+    public void setStarCallback(StarCallback starCallback) {
         this.starCallback = starCallback;
     }
 
