@@ -34,13 +34,13 @@ public class InstallResultService extends IntentService {
             if (!AppUtils.isNetworkConnected(this)) {
                 return;
             }
-            registerConversionListener2();
+            registerConversionListener();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void registerConversionListener2() {
+    private void registerConversionListener() {
         // Only the success callback does anything. The failure and attribution callbacks are left
         // empty.
         AppsFlyerLib.getInstance().registerConversionListener(this, new AppsFlyerConversionListener() {
