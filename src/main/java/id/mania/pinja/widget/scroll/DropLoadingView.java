@@ -24,7 +24,7 @@ public class DropLoadingView extends LinearLayout {
      * Inflated without a parent, so the layout root must itself be a DropLoadingView or the cast
      * throws.
      */
-    public static DropLoadingView inflate2(Context context) {
+    public static DropLoadingView inflate(Context context) {
         return (DropLoadingView) LayoutInflater.from(context).inflate(
             R.layout.pull_footer_vertical, null);
     }

@@ -52,7 +52,7 @@ public class ScrollLoadMoreGridView extends GridViewWithHeaderAndFooter implemen
     }
 
     private void initView(Context context) {
-        footerView = DropLoadingView.inflate2(context);
+        footerView = DropLoadingView.inflate(context);
         loadingText = context.getString(R.string.ga_prefix_load_more_loading_text);
         emptyText = context.getString(R.string.ga_prefix_load_more_empty_text);
         endText = context.getString(R.string.ga_prefix_load_more_end_text);

@@ -56,7 +56,7 @@ public class ScrollLoadMoreListView extends ListView implements AbsListView.OnSc
     }
 
     private void initView(Context context) {
-        footerView = DropLoadingView.inflate2(context);
+        footerView = DropLoadingView.inflate(context);
         loadingText = context.getString(R.string.list_loading);
         errorText = context.getString(R.string.base_reload);
         emptyText = context.getString(R.string.list_empty);
