@@ -97,7 +97,7 @@ public class PinClassicsHeader extends LinearLayout implements RefreshHeader, Lo
     }
 
     @Override
-    public void onInitialized(@NonNull RefreshKernel refreshFooter, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
     @Override
