@@ -221,8 +221,8 @@ public class TestLimitProgressBar extends View {
     this.maxProgress = maxProgress;
   }
 
-  public void setProgress(int  setPro ){
-    progress = setPro;
+  public void setProgress(int  progress ){
+    this.progress = progress;
     redrawTicks = false;
     // Three quarters of the ticks, matching the arc outside the bottom gap. Multiplying before
     // dividing keeps precision: 75 * 40 / 100 gives 30 ticks.

@@ -36,8 +36,8 @@ public class TestLimitTextTView extends AppCompatTextView {
     this(context,attributeSet,android.R.attr.textViewStyle);
   }
 
-  public TestLimitTextTView(Context context,AttributeSet attributeSet,int i){
-    super(context,attributeSet,i);
+  public TestLimitTextTView(Context context,AttributeSet attributeSet,int defStyleAttr){
+    super(context,attributeSet,defStyleAttr);
     TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TestLimitTextTView);
     // Defaults: 1000 ms, decimal mode, grouping on, duplicates ignored, no animation below 3 or
     // 0.1.
