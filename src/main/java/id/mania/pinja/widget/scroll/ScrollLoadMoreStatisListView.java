@@ -22,7 +22,7 @@ public class ScrollLoadMoreStatisListView extends ScrollLoadMoreListView {
     private HashMap<String, String>  statParams;
     private ArrayList<String> pendingStats;
     private boolean          stopScrollReported = false;
-    private boolean          bottomReported     = false;
+    private boolean          topReported        = false;
 
     public ScrollLoadMoreStatisListView(Context context) {
         super(context);
@@ -120,9 +120,9 @@ public class ScrollLoadMoreStatisListView extends ScrollLoadMoreListView {
             return;
         }
         // Fires at most once per instance, the first time the top item is shown, because
-        // bottomReported is never reset.
-        if (firstVisibleItem == 0 && visibleItemCount > 0 && !bottomReported) {
-            bottomReported = true;
+        // topReported is never reset.
+        if (firstVisibleItem == 0 && visibleItemCount > 0 && !topReported) {
+            topReported = true;
             // Posted so the range is read after this scroll callback has returned.
             post(new Runnable() {
 
