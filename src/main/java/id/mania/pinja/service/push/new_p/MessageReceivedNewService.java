@@ -92,7 +92,7 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
     private void showWebNotification(String title, String content, String url, String webTitle) {
         // Two activities are launched together: main sits underneath, so Back from the target
         // returns to main.
-        Intent[] intents = new Intent[1 + 1];
+        Intent[] intents = new Intent[2];
         intents[0] = createMainIntent();
         Intent jumpDownIntent = null;
         // Logged-out users get the login page whatever the url. For logged-in users an empty url
@@ -116,7 +116,7 @@ public class MessageReceivedNewService extends FirebaseMessagingService {
 
     private void showMultiPageNotification(String title, String content, String pushType, String jumpPage, String clickId) {
         // Same two-entry stack as the web case, with JumpPageActivity on top.
-        Intent[] intents = new Intent[1 + 1];
+        Intent[] intents = new Intent[2];
         intents[0] = createMainIntent();
         Intent jumpPageIntent = new Intent(this, JumpPageActivity.class);
         jumpPageIntent.putExtra("pobpnze", jumpPage);
