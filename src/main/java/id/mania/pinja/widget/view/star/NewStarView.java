@@ -24,10 +24,10 @@ public class NewStarView extends FrameLayout implements View.OnClickListener {
     /**
      * Parallel to selectedStarIcons: index i holds the unselected icon for star i+1.
      */
-    private int[] normalStarIcons = new int[]{2131623982, 2131623983, 2131623984,
-            2131623985, 2131623986};
-    private int[] selectedStarIcons = new int[]{2131623987, 2131623988, 2131623989,
-            2131623990, 2131623991};
+    private int[] normalStarIcons = new int[]{R.mipmap.ic_star_normal_1, R.mipmap.ic_star_normal_2, R.mipmap.ic_star_normal_3,
+            R.mipmap.ic_star_normal_4, R.mipmap.ic_star_normal_5};
+    private int[] selectedStarIcons = new int[]{R.mipmap.ic_star_selected_1, R.mipmap.ic_star_selected_2, R.mipmap.ic_star_selected_3,
+            R.mipmap.ic_star_selected_4, R.mipmap.ic_star_selected_5};
 
     public NewStarView(Context context) {
         this(context, null);
@@ -48,11 +48,11 @@ public class NewStarView extends FrameLayout implements View.OnClickListener {
 
     @SuppressLint("WrongViewCast")
     private void bindViews() {
-        star1 = (NewImage2View) findViewById(R.id.star1);
-        star2 = (NewImage2View) findViewById(R.id.star2);
-        star3 = (NewImage2View) findViewById(R.id.star3);
-        star4 = (NewImage2View) findViewById(R.id.star4);
-        star5 = (NewImage2View) findViewById(R.id.star5);
+        star1 = findViewById(R.id.star1);
+        star2 = findViewById(R.id.star2);
+        star3 = findViewById(R.id.star3);
+        star4 = findViewById(R.id.star4);
+        star5 = findViewById(R.id.star5);
     }
 
     private void initViews() {
@@ -159,7 +159,7 @@ public class NewStarView extends FrameLayout implements View.OnClickListener {
      */
     public StarCallback starCallback;
 
-    public void setstarCallback(StarCallback starCallback) {
+    public void setStarCallback(StarCallback starCallback) {
         this.starCallback = starCallback;
     }
 
