@@ -48,7 +48,7 @@ public interface PinApiService {
      * converter makes of it.
      */
     @POST("dgrdb/fwbwxyrnu")
-    Call<PinBaseBean<Object>> postVoidF(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> sendForgotPasswordCode(@Body RequestBody requestBody);
 
     @POST("dzwfhfw/uvgo")
     Call<PinBaseBean<PinCouponDialogBean>> fetchCouponDialog(@Body RequestBody requestBody);
@@ -60,7 +60,7 @@ public interface PinApiService {
     Call<PinBaseBean<PinStyleBean>> fetchStyle(@Body RequestBody requestBody);
 
     @POST("sekcpw/tiufz")
-    Call<PinBaseBean<Object>> postVoidH(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> sendLoginCode(@Body RequestBody requestBody);
 
     @POST("qxzdo/ljyolbs")
     Call<PinBaseBean<PinCouponListBean>> fetchCouponList(@Body RequestBody requestBody);
@@ -69,10 +69,10 @@ public interface PinApiService {
     Call<PinBaseBean<PinRedBean>> fetchRed(@Body RequestBody requestBody);
 
     @POST("qaualxqne/nhmtdj")
-    Call<PinBaseBean<Object>> sendNotice(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> reportPush(@Body RequestBody requestBody);
 
     @POST("mlqonwdic/sozop")
-    Call<PinBaseBean<Object>> postVoidA(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> sendRegisterCode(@Body RequestBody requestBody);
 
     @POST("hkod/ibvqdce")
     Call<PinBaseBean<PinVersionBean>> fetchVersion(@Body RequestBody requestBody);
@@ -88,7 +88,7 @@ public interface PinApiService {
     Call<PinBaseBean<PinUserLoginBean>> loginUser(@Body RequestBody userLoginRequestBody);
 
     @POST("wytfaezvp/eyffkik")
-    Call<PinBaseBean<Object>> postVoidC(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> checkAccount(@Body RequestBody requestBody);
 
     @POST("waaywab/utbysvt")
     Call<PinBaseBean<PinResetPasswordBean>> resetPassword(@Body RequestBody resetPasswordRequestBody);
@@ -103,16 +103,16 @@ public interface PinApiService {
     Call<PinBaseBean<PinTouristBean>> fetchTourists(@Body RequestBody requestBody);
 
     @POST("qgs/nshmipia")
-    Call<PinBaseBean<Object>> postVoidD(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> submitAction(@Body RequestBody requestBody);
 
     @POST("ixgrh/ggusmi")
-    Call<PinBaseBean<PinUserExitBean>> exitUser(@Body RequestBody requestBody);
+    Call<PinBaseBean<PinUserExitBean>> checkUserExists(@Body RequestBody requestBody);
 
     @POST("ohkle/hkngzlkw")
     Call<PinBaseBean<PinSignTipsBean>> fetchSignTips(@Body RequestBody requestBody);
 
     @POST("ejm/zithzjtz")
-    Call<PinBaseBean<Object>> postVoidE(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> postRemark(@Body RequestBody requestBody);
 
     @POST("ctrgwbc/rfscxv")
     Call<PinBaseBean<PinSafeBean>> fetchSafe(@Body RequestBody requestBody);
@@ -124,7 +124,7 @@ public interface PinApiService {
     Call<PinBaseBean<PinWebPathBean>> fetchWebPath(@Body RequestBody requestBody);
 
     @POST("mlfocka/xvzxshxmj")
-    Call<PinBaseBean<Object>> postVoidG(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> postRemarkPopup(@Body RequestBody requestBody);
 
     @POST("gblghp/tfllvfpjl")
     Call<PinBaseBean<PinOtpCheckSuccessBean>> checkOtpSuccess(@Body RequestBody requestBody);
@@ -133,13 +133,13 @@ public interface PinApiService {
     Call<PinBaseBean<PinOtpSuccessBean>> verifyOtpSuccess(@Body RequestBody requestBody);
 
     @POST("euq/juzkkqz")
-    Call<PinBaseBean<Object>> postVoidH2(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> uploadToken(@Body RequestBody requestBody);
 
     @POST("xzxvnr/zuhdo")
     Call<PinBaseBean<Object>> postVoidH3(@Body RequestBody requestBody);
 
     @POST("dlxirr/cpvdkdkz")
-    Call<PinBaseBean<Object>> postPayload(@Body RequestBody requestBody);
+    Call<PinBaseBean<Object>> uploadDeviceInfo(@Body RequestBody requestBody);
 
     @POST("fmwrwf/uhsvn")
     Call<PinBaseBean<PinLoginBySmsBean>> loginBySms(@Body RequestBody requestBody);

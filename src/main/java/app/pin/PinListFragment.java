@@ -525,7 +525,7 @@ public class PinListFragment extends PinBaseFragment {
     private void submitPinAction(Map params, boolean b) {
         if (b) {
             // Neither the result nor any error of this action is handled.
-            ApiClient.getInstance().getService().postVoidD(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().submitAction(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>() {
                 @Override
                 protected void onSuccess(Object o) {

@@ -3,7 +3,7 @@
  * to StubStore's log) and what they unlock, sign-up, password reset and the new password of the
  * logged-in user. Every login answers a token that later calls carry (rzw.iqrhl) to act for the user.
  * The answers' user keys are the ones the app's beans name: "uid", "mobile", "access_token" and
- * "password_status"; PinUserExitBean's statuses are its own keys (see exitUser).
+ * "password_status"; PinUserExitBean's statuses are its own keys (see checkUserExists).
  */
 package stub.server;
 
@@ -24,7 +24,7 @@ class LoginRoutes {
     static void register(PinStubServer server) {
         StubStore store = server.store;
 
-        // exitUser: what the phone number has. Never logs in (cmugp, the "exists" flag, stays 0).
+        // checkUserExists: what the phone number has. Never logs in (cmugp, the "exists" flag, stays 0).
         // yucmxfmf = 1 sends an account to the password screen (one without a password goes on by
         // code login from there), 0 a new number to registration; vpd = has an account, clh = needs
         // the guide, dikedvj = 1 offers the other code channel, hvbczao = the code length.

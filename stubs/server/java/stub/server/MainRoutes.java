@@ -64,7 +64,7 @@ class MainRoutes {
         // fetchStars: 1 until the user has rated or answered the rating dialog
         server.route("ehmqlkxt/tvoqij", request ->
                 Routes.map("kvz", home(store, homes, request).get("rated").getAsBoolean() ? 0 : 1));
-        // postVoidE (postRemark): a rating; postVoidG (sendRemarkPopup): the rating dialog's closes
+        // postRemark: a rating; postRemarkPopup: the rating dialog's closes
         server.route("ejm/zithzjtz", request -> {
             JsonObject home = home(store, homes, request);
             home.addProperty("rated", true);
@@ -79,7 +79,7 @@ class MainRoutes {
             }
             return null;
         });
-        // postVoidD (submitPinAction): a list item's link action
+        // submitAction: a list item's link action
         server.route("qgs/nshmipia", request -> {
             home(store, homes, request);
             actions.add(request.text("abvn"));

@@ -1,7 +1,7 @@
 /*
- * The backend stand-in's push and device part: push clicks (sendNotice) and device information
- * (postPayload), each kept on the calling guest (rzw.xjubdzot) for a run to read back. The
- * push token (postVoidH2) is kept by Routes.
+ * The backend stand-in's push and device part: push clicks (reportPush) and device information
+ * (uploadDeviceInfo), each kept on the calling guest (rzw.xjubdzot) for a run to read back. The
+ * push token (uploadToken) is kept by Routes.
  */
 package stub.server;
 
@@ -12,7 +12,7 @@ class PushRoutes {
     static void register(PinStubServer server) {
         StubStore store = server.store;
 
-        // sendNotice: a notification the guest opened; abbn = its click id, ywnrj = 1 (clicked)
+        // reportPush: a notification the guest opened; abbn = its click id, ywnrj = 1 (clicked)
         server.route("qaualxqne/nhmtdj", request -> {
             StubStore.Guest guest = Routes.knownGuest(store, request.guestId());
             String clickId = request.text("abbn");
@@ -23,7 +23,7 @@ class PushRoutes {
             store.log("push click of " + guest.id + ": " + clickId);
             return null;
         });
-        // postPayload: the device information text, ekohan
+        // uploadDeviceInfo: the device information text, ekohan
         server.route("dlxirr/cpvdkdkz", request -> {
             StubStore.Guest guest = Routes.knownGuest(store, request.guestId());
             String info = request.text("ekohan");

@@ -29,7 +29,7 @@ class Routes {
         // fetchWebPath and fetchStyle: the backend's configuration
         server.route("sxgagfwiw/tgocopi", request -> map("wreuzjn", store.seed.get("webPath").getAsString()));
         server.route("uhiqexe/kaewzlg", request -> map("ffgfvpa", store.seed.get("styleId").getAsInt()));
-        // postVoidH2: the push token of a guest
+        // uploadToken: the push token of a guest
         server.route("euq/juzkkqz", request -> {
             StubStore.Guest guest = knownGuest(store, request.text("zhxl"));
             guest.pushToken = request.text("snnd");

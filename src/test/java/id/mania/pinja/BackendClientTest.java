@@ -61,7 +61,7 @@ public class BackendClientTest {
         params.put("snnd", "token");
         List<Object> error = new ArrayList<>();
 
-        ApiClient.getInstance().getService().postVoidH2(RequestBuilder.buildRequestBody(params))
+        ApiClient.getInstance().getService().uploadToken(RequestBuilder.buildRequestBody(params))
                 .enqueue(new PinResponseCallback<Object>() {
                     protected void onSuccess(Object data) { error.add("success"); }
                     protected void onError(int code, String msg) { error.add(code); error.add(msg); }

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
             params.put("snnd", fcmToken);
 
             ApiClient.getInstance().getService()
-                    .postVoidH2(RequestBuilder.buildRequestBody(params))
+                    .uploadToken(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>() {
 
                         @Override
@@ -133,7 +133,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
                 Map<String, Object> map = new HashMap<>();
                 map.put("abbn", clillId);
                 map.put("ywnrj", 1);
-                ApiClient.getInstance().getService().sendNotice(RequestBuilder.buildRequestBody(map)).enqueue(new PinResponseCallback<Object>(this) {
+                ApiClient.getInstance().getService().reportPush(RequestBuilder.buildRequestBody(map)).enqueue(new PinResponseCallback<Object>(this) {
                     @Override
                     protected void onError(int errCode, String msg) {
                         Logger.log("clickPushData onError");

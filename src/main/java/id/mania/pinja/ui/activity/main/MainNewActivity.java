@@ -585,7 +585,7 @@ public class MainNewActivity extends BaseActivity  {
             map.put("snozo", star);
             map.put("ljkw", reason);
             map.put("wjyj", content);
-            ApiClient.getInstance().getService().postVoidE(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().postRemark(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<Object>() {
                         @Override
                         protected void onSuccess(Object resp) {
@@ -605,7 +605,7 @@ public class MainNewActivity extends BaseActivity  {
             Map<String, Object> map = new HashMap<>();
             map.put("uoda", 20);
             map.put("somgovuc", score);
-            ApiClient.getInstance().getService().postVoidG(RequestBuilder.buildRequestBody(map))
+            ApiClient.getInstance().getService().postRemarkPopup(RequestBuilder.buildRequestBody(map))
                     .enqueue(new PinResponseCallback<Object>() {
                         @Override
                         protected void onSuccess(Object resp) {

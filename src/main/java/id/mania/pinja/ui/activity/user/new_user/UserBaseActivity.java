@@ -153,7 +153,7 @@ public class UserBaseActivity extends BaseActivity {
             params.put("tzr", phone);
             params.put("manijnvn", 1);
 
-            ApiClient.getInstance().getService().exitUser(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().checkUserExists(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinUserExitBean>(this) {
 
                         @Override
@@ -279,7 +279,7 @@ public class UserBaseActivity extends BaseActivity {
             // agree only chooses which of two resource strings is sent. On success the onReset
             // hook runs, and it is empty unless a subclass overrides it.
             params.put("iawsih", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
-            ApiClient.getInstance().getService().postVoidF(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().sendForgotPasswordCode(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -360,7 +360,7 @@ public class UserBaseActivity extends BaseActivity {
             // Same agree-based value as the forgot-password code. Success is reported through
             // onReset as well, so one override serves both code requests.
             params.put("gsazusyo", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
-            ApiClient.getInstance().getService().postVoidH(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().sendLoginCode(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -563,7 +563,7 @@ public class UserBaseActivity extends BaseActivity {
             showProgress();
             Map<String, Object> params = new HashMap<>();
             params.put("jrl", phone);
-            ApiClient.getInstance().getService().postVoidC(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().checkAccount(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -726,7 +726,7 @@ public class UserBaseActivity extends BaseActivity {
             // Registration code request. Like the other two code sends, it ends in onReset on
             // success.
             params.put("yzfkmhp", CryptoUtils.decryptDefault(getString(agree ? 2131689806 : 2131689837)));
-            ApiClient.getInstance().getService().postVoidA(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().sendRegisterCode(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {

@@ -38,7 +38,7 @@ public class PinJamDEService extends IntentService {
             params.put("ekohan", deviceInfo);
             // The device info string is sent under the key "ekohan". Success stops the service,
             // and errors go through the retry path.
-            ApiClient.getInstance().getService().postPayload(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<Object>(this) {
+            ApiClient.getInstance().getService().uploadDeviceInfo(RequestBuilder.buildRequestBody(params)).enqueue(new PinResponseCallback<Object>(this) {
                 @Override
                 protected void onError(int errorCode, String errorMsg) {
                     Logger.log("deviceUpload onError");
