@@ -8,13 +8,14 @@ import com.bumptech.glide.Glide;
 
 import app.prefs.AppConfig;
 import app.util.CryptoUtils;
+import id.mania.pinja.R;
 
 public class ImageLoader {
     public static void load(Context context, String url, ImageView view) {
         Glide.with(context)
                 .load(url)
-                .placeholder(2131034183)
-                .error(2131034183)
+                .placeholder(R.color.gray_placeholder)
+                .error(R.color.gray_placeholder)
                 .into(view);
     }
 
@@ -33,8 +34,8 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(imgUrl))
             Glide.with(context)
                     .load(buildUrl(imgUrl))
-                    .placeholder(2131034183)
-                    .error(2131034183)
+                    .placeholder(R.color.gray_placeholder)
+                    .error(R.color.gray_placeholder)
                     .into(view);
     }
 }

@@ -10,6 +10,8 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import id.mania.pinja.R;
+
 /**
  * Every notification from one instance is posted under the single id given at construction.
  */
@@ -26,8 +28,8 @@ public class NotificationHelper {
      */
     public NotificationHelper(Context context, int id) {
         this.notificationId = id;
-        String name = context.getString(2131689502);
-        String description = context.getString(2131689503);
+        String name = context.getString(R.string.notification_channel_name);
+        String description = context.getString(R.string.notification_channel_description);
         manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         builder = new NotificationCompat.Builder(context);
 

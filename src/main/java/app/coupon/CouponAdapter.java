@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import id.mania.pinja.R;
 import id.mania.pinja.bean.new_bean.pin_coupon.list.PinCouponListBean;
 import id.mania.pinja.ui.activity.details.pin.bean.PinWebBean;
 import id.mania.pinja.ui.activity.details.pin.view.PinNewWebActivity;
@@ -31,7 +32,7 @@ import id.mania.pinja.widget.view.NewText2View;
 public class CouponAdapter extends BaseQuickAdapter<PinCouponListBean.Item, BaseViewHolder> implements LoadMoreModule
 {
     public CouponAdapter(){
-        super(2131427426);
+        super(R.layout.item_coupon);
     }
 
     @Override
@@ -44,15 +45,15 @@ public class CouponAdapter extends BaseQuickAdapter<PinCouponListBean.Item, Base
     @SuppressLint("SetTextI18n")
     protected void convert(BaseViewHolder helper, PinCouponListBean.Item item)
     {
-        ImageView status = helper.getView(2131231082);
-        TextView image_num = helper.getView(2131231582);
-        TextView subtitle = helper.getView(2131231600);
-        TextView title = helper.getView(2131231601);
-        TextView coupon_id = helper.getView(2131231546);
-        TextView price = helper.getView(2131231659);
-        TextView shop_name = helper.getView(2131231658);
-        NewText2View to_receive_update = helper.getView(2131231545);
-        NewImage2View to_receive = helper.getView(2131231070);
+        ImageView status = helper.getView(R.id.iv_logo);
+        TextView image_num = helper.getView(R.id.tv_name);
+        TextView subtitle = helper.getView(R.id.tv_probability);
+        TextView title = helper.getView(R.id.tv_probability_explain);
+        TextView coupon_id = helper.getView(R.id.tv_coupon_name);
+        TextView price = helper.getView(R.id.tv_validate_time);
+        TextView shop_name = helper.getView(R.id.tv_validate_rule);
+        NewText2View to_receive_update = helper.getView(R.id.tv_coupon_do);
+        NewImage2View to_receive = helper.getView(R.id.iv_coupon_do);
 
         // An empty status leaves whatever image the recycled view showed before. The same holds
         // for the text below.
@@ -79,29 +80,29 @@ public class CouponAdapter extends BaseQuickAdapter<PinCouponListBean.Item, Base
         {
             // Every colour is set in both branches, so a recycled view never keeps the other
             // state's colours.
-            image_num.setTextColor(getContext().getResources().getColor(2131034179));
-            subtitle.setTextColor(getContext().getResources().getColor(2131034170));
-            title.setTextColor(getContext().getResources().getColor(2131034175));
-            coupon_id.setTextColor(getContext().getResources().getColor(2131034175));
-            price.setTextColor(getContext().getResources().getColor(2131034183));
-            shop_name.setTextColor(getContext().getResources().getColor(2131034183));
+            image_num.setTextColor(getContext().getResources().getColor(R.color.coupon_usable_number));
+            subtitle.setTextColor(getContext().getResources().getColor(R.color.link_tip_text));
+            title.setTextColor(getContext().getResources().getColor(R.color.text_normal));
+            coupon_id.setTextColor(getContext().getResources().getColor(R.color.text_normal));
+            price.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
+            shop_name.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
 
             to_receive_update.setVisibility(View.VISIBLE);
             to_receive.setVisibility(View.GONE);
         }
         else
         {
-            image_num.setTextColor(getContext().getResources().getColor(2131034183));
-            subtitle.setTextColor(getContext().getResources().getColor(2131034183));
-            title.setTextColor(getContext().getResources().getColor(2131034183));
-            coupon_id.setTextColor(getContext().getResources().getColor(2131034183));
-            price.setTextColor(getContext().getResources().getColor(2131034183));
-            shop_name.setTextColor(getContext().getResources().getColor(2131034183));
+            image_num.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
+            subtitle.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
+            title.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
+            coupon_id.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
+            price.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
+            shop_name.setTextColor(getContext().getResources().getColor(R.color.gray_placeholder));
 
             to_receive_update.setVisibility(View.GONE);
             to_receive.setVisibility(View.VISIBLE);
 
-            to_receive.setImageResource(received_title.equals("20") ? 2131623981 : 2131623980);
+            to_receive.setImageResource(received_title.equals("20") ? R.mipmap.ic_coupon_used : R.mipmap.ic_coupon_expired);
         }
 
         // Only to_receive_update gets a click listener, and it is set even when that view is

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import id.mania.pinja.R;
+
 /**
  *Span多连接文字的样式类，实现ClickableSpan并重写相关方法
  */
@@ -21,7 +23,7 @@ public class LinkSpan extends ClickableSpan {
     private LinkSpan(Context context) {
         // Field initializers run before this line, so this resource colour always replaces the
         // black default.
-        this.textColor = context.getResources().getColor(2131034169);
+        this.textColor = context.getResources().getColor(R.color.link_span_text);
     }
 
     // 添加颜色属性(不添加的话默认是黑色)
