@@ -62,7 +62,7 @@ public class NotificationHelper {
         builder.setTicker(ticker);
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         if (vibrate) defaults |= Notification.DEFAULT_VIBRATE;
         if (autoCancel) defaults |= Notification.DEFAULT_LIGHTS;

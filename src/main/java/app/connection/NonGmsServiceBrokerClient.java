@@ -154,7 +154,7 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
         // than thrown.
         if (!connectResult) {
             binder = null;
-            failureCallback.onConnectionFailed(new ConnectionResult(16));
+            failureCallback.onConnectionFailed(new ConnectionResult(ConnectionResult.API_UNAVAILABLE));
         }
         String.valueOf(binder);
     }

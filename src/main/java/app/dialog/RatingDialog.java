@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
@@ -172,7 +173,7 @@ public class RatingDialog implements View.OnClickListener {
             case R.id.txtRatingSubmit:
                 String content = commentInput.getEditableText().toString();
                 if(selectedIndex == -1){
-                    ToastUtils.showToast(activity, CryptoUtils.decryptDefault(activity.getString(R.string.ss_jkb_star_error)), 0);
+                    ToastUtils.showToast(activity, CryptoUtils.decryptDefault(activity.getString(R.string.ss_jkb_star_error)), Toast.LENGTH_SHORT);
                     return;
                 }
                 // selectedIndex is 0-based. For example, index 4 gives rate 5, which opens the

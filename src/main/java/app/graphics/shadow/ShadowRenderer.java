@@ -48,15 +48,13 @@ public class ShadowRenderer {
     private final Paint fillPaint = new Paint();
 
     public ShadowRenderer() {
-        // -16777216 equals 0xFF000000, Color.BLACK.
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowRenderer(int shadowColor) {
         setBaseColor(shadowColor);
         clipPaint.setColor(Color.TRANSPARENT);
-        // Flag 4 is Paint.DITHER_FLAG.
-        cornerPaint = new Paint(4);
+        cornerPaint = new Paint(Paint.DITHER_FLAG);
         cornerPaint.setStyle(Paint.Style.FILL);
         edgePaint = new Paint(cornerPaint);
     }
