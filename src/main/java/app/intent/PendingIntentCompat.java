@@ -15,22 +15,22 @@ public final class PendingIntentCompat{
 
     static
     {
-        int version = 0;
-        if (Build.VERSION.SDK_INT >= 31)
+        int flag = 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
-            version = 33554432;
+            flag = PendingIntent.FLAG_MUTABLE;
         }
-        else if (Build.VERSION.SDK_INT >= 30)
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
-            String version_code = Build.VERSION.CODENAME;
+            String codename = Build.VERSION.CODENAME;
             // On API 30, a preview build with a one-letter codename from S to Z also gets the
             // flag.
-            if (version_code.length() == 1 && version_code.charAt(0) >= 'S' && version_code.charAt(0) <= 'Z')
+            if (codename.length() == 1 && codename.charAt(0) >= 'S' && codename.charAt(0) <= 'Z')
             {
-                version = 33554432;
+                flag = PendingIntent.FLAG_MUTABLE;
             }
         }
-        FLAG_MUTABLE = version;
+        FLAG_MUTABLE = flag;
     }
 
     /** The request code is not used; 0 is always passed. */
