@@ -95,7 +95,7 @@ public class UserCenterFragment extends PinBaseFragment {
 
     private void onCouponPageClick(View v) {
         bundle.putString("qoiebrp", getString(R.string.coupon_cert));
-        bundle.putString("pobpnze", PageKeys.primaryKey);
+        bundle.putString("pobpnze", PageKeys.couponCertUrl);
         bundle.putInt("knwiehn", 0);
         ActivityNavigator.start(getHostActivity(), JumpPageActivity.class, bundle);
     }
@@ -110,7 +110,7 @@ public class UserCenterFragment extends PinBaseFragment {
 
     private void onRecordClick(View v) {
         bundle.putString("qoiebrp", getString(R.string.order_notice));
-        bundle.putString("pobpnze", PageKeys.secondaryKey);
+        bundle.putString("pobpnze", PageKeys.privacyUrl);
         bundle.putInt("knwiehn", 0);
         ActivityNavigator.start(getHostActivity(), JumpPageActivity.class, bundle);
     }

@@ -48,7 +48,7 @@ public class LauncherPrivacyPolicyActivity extends LauncherBaseActivity {
 
     private void openPrivacyPage() {
         extras.putString("qoiebrp", getString(R.string.jump_privacy_policy));
-        extras.putString("pobpnze", PageKeys.secondaryKey);
+        extras.putString("pobpnze", PageKeys.privacyUrl);
         extras.putInt("knwiehn", 0);
         ActivityNavigator.start(this, JumpPageActivity.class, extras);
     }

@@ -696,7 +696,7 @@ public class UserBaseActivity extends BaseActivity {
                                 // jumpExtras is one Bundle shared by all clicks. Each click
                                 // overwrites the same three keys before navigating.
                                 jumpExtras.putString("qoiebrp", getString(2131689863));
-                                jumpExtras.putString("pobpnze", PageKeys.secondaryKey);
+                                jumpExtras.putString("pobpnze", PageKeys.privacyUrl);
                                 jumpExtras.putInt("knwiehn", 0);
                                 ActivityNavigator.start(UserBaseActivity.this, JumpPageActivity.class, jumpExtras);
                             }
