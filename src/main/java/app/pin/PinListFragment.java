@@ -151,8 +151,8 @@ public class PinListFragment extends PinBaseFragment {
 
         ImmersionBar.setTitleBar(this, toolbar);
 
-        String sBalance = StringUtils.format(getString(R.string.pin_your_balance));
-        String sFrozen = StringUtils.format(getString(R.string.pin_frozen_balance));
+        String sBalance = StringUtils.escapeHtml(getString(R.string.pin_your_balance));
+        String sFrozen = StringUtils.escapeHtml(getString(R.string.pin_frozen_balance));
         setNoticeText(sBalance, sFrozen);
 
         indexText.setOnClickListener(this::onIndexClick);

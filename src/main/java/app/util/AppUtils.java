@@ -37,7 +37,7 @@ public class AppUtils {
     /**
      * True on the main thread, where views may be touched directly.
      */
-    public static boolean isAvailable() {
+    public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 

@@ -7,7 +7,7 @@ public class StringUtils {
     /**
      * Escapes a text for the HTML it is put into.
      */
-    public static String format(String text) {
+    public static String escapeHtml(String text) {
         return TextUtils.htmlEncode(text);
     }
 }

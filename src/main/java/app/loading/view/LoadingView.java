@@ -78,10 +78,10 @@ public class LoadingView {
     };
 
     /**
-     * When AppUtils.isAvailable() is false, the start is posted rather than run directly.
+     * When AppUtils.isMainThread() is false, the start is posted rather than run directly.
      */
     private void startAnimation() {
-        if (AppUtils.isAvailable()) {
+        if (AppUtils.isMainThread()) {
             if (loadingAnimation != null) {
                 loadingAnimation.start();
             }
