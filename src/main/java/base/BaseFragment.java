@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Goes on once the device has its guest id, as the host screen's requests do.
      */
-    public void checkPermission(boolean showIndicator, SuperActivity.ResultListener listener) {
+    public void requestWithNetworkCheck(boolean showIndicator, SuperActivity.ResultListener listener) {
         ((BaseActivity) getActivity()).requestWithNetworkCheck(showIndicator, listener);
     }
 }

@@ -45,12 +45,12 @@ public abstract class PinBaseFragment extends BaseFragment {
     }
 
     /**
-     * Exceptions from checkPermission are only printed, so a failure here may produce neither the
+     * Exceptions from requestWithNetworkCheck are only printed, so a failure here may produce neither the
      * loaded nor the error callback.
      */
     public void fetchPinList(final Map<String, Object> params) {
         try {
-            checkPermission(true, result -> loadPinList(params, result));
+            requestWithNetworkCheck(true, result -> loadPinList(params, result));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public abstract class PinBaseFragment extends BaseFragment {
                         }
                     });
         } else {
-            // Code 1 is reported locally when checkPermission passes false, without a request
+            // Code 1 is reported locally when requestWithNetworkCheck passes false, without a request
             // being made.
             onPinListError(1);
         }
@@ -183,9 +183,9 @@ public abstract class PinBaseFragment extends BaseFragment {
 
     public void requestPinIndex() {
         try {
-            checkPermission(true, result -> loadPinIndex(result));
+            requestWithNetworkCheck(true, result -> loadPinIndex(result));
         } catch (Exception e) {
-            // If checkPermission throws, hideLoading is called so the indicator is not left on
+            // If requestWithNetworkCheck throws, hideLoading is called so the indicator is not left on
             // screen.
             hideLoading();
             e.printStackTrace();

@@ -275,7 +275,7 @@ public class PinListFragment extends PinBaseFragment {
     public void checkPinStatus(int index, PinListBean.PinItem item) {
         try {
             // The partner query is sent only when the guest-id check passes.
-            checkPermission(false, b -> {
+            requestWithNetworkCheck(false, b -> {
                 if (b) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("hko", item.getRemark());
@@ -516,7 +516,7 @@ public class PinListFragment extends PinBaseFragment {
 
     public void submitPinRequest(Map<String, Object> params) {
         try {
-            checkPermission(true, b -> submitPinAction(params, b));
+            requestWithNetworkCheck(true, b -> submitPinAction(params, b));
         } catch (Exception e) {
             e.printStackTrace();
         }
