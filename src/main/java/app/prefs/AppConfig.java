@@ -46,7 +46,7 @@ public class AppConfig extends PreferenceStore {
         putInt("key_agree_privacy_policy", index);
     }
     public String getTouristId() {
-        return getString2("key_tourist_id", "");
+        return getString("key_tourist_id", "");
     }
     public void setTouristId(String id) {
         putString("key_tourist_id", id);
@@ -91,7 +91,7 @@ public class AppConfig extends PreferenceStore {
     }
     public String getUpgradeTime() {
         // The default is the string "0", so callers that parse it get zero when unset.
-        return getString2("upgrade_time", "0");
+        return getString("upgrade_time", "0");
     }
     public void setUpgradeTime(String str) {
         putString("upgrade_time", str);
@@ -100,7 +100,7 @@ public class AppConfig extends PreferenceStore {
         return getBoolean("test_limit_enable", false);
     }
     public String getTestLimitUrl() {
-        return getString2("test_limit_url", "");
+        return getString("test_limit_url", "");
     }
     public void setTestLimitEnabled(boolean isLimitEnabled) {
         putBoolean("test_limit_enable", isLimitEnabled);
@@ -117,7 +117,7 @@ public class AppConfig extends PreferenceStore {
     public String getGaid() {
         // The default is decrypted on every call, even when a stored value exists, because Java
         // evaluates the argument first.
-        return getString2("key_gaid", getDefaultGaid());
+        return getString("key_gaid", getDefaultGaid());
     }
     public String getDefaultGaid() {
         // Uses the global application context rather than the one this store was built with.
@@ -127,7 +127,7 @@ public class AppConfig extends PreferenceStore {
         putString("key_gaid", gaid);
     }
     public String getHostUrl() {
-        return getString2("host_url", "app-host.example");
+        return getString("host_url", "app-host.example");
     }
     /**
      * The backend's base URL: host_url, a bare host meaning https, always ending in "/".
@@ -154,7 +154,7 @@ public class AppConfig extends PreferenceStore {
         return path == null ? getDefaultUrl() : path.startsWith("http") ? path : getDefaultUrl() + path;
     }
     public String getWebPath() {
-        return getString2("key_web_path", "man-h5");
+        return getString("key_web_path", "man-h5");
     }
     public void setWebPath(String path) {
         putString("key_web_path", path);

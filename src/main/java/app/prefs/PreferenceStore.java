@@ -21,7 +21,7 @@ public abstract class PreferenceStore {
     public int getIntOrZero(String key) {
         return this.preferences.getInt(key, 0);
     }
-    public String getString2(String key, String defVal) {
+    public String getString(String key, String defVal) {
         return this.preferences.getString(key, defVal);
     }
     public boolean getBoolean(String key, boolean defVal) {
