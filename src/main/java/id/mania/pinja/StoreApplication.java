@@ -56,11 +56,11 @@ public class StoreApplication extends MultiDexApplication {
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
-        AppConfig.targetWidth = dm.widthPixels; // 屏幕宽度
-        AppConfig.targetHeight = dm.heightPixels; // 屏幕高度
-        AppConfig.ratio = dm.density; // 屏幕密度
+        AppConfig.screenWidth = dm.widthPixels; // 屏幕宽度
+        AppConfig.screenHeight = dm.heightPixels; // 屏幕高度
+        AppConfig.density = dm.density; // 屏幕密度
         // This is the mean of horizontal and vertical dpi. For example, 400 and 420 give 410.
-        AppConfig.scale = (dm.xdpi + dm.ydpi) / 2; // 平均dpi
+        AppConfig.averageDpi = (dm.xdpi + dm.ydpi) / 2; // 平均dpi
     }
 
     private void startServices() {
