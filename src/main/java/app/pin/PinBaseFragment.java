@@ -56,8 +56,8 @@ public abstract class PinBaseFragment extends BaseFragment {
         }
     }
 
-    private void loadPinList(final Map<String, Object> params, boolean isLogin) {
-        if (isLogin) {
+    private void loadPinList(final Map<String, Object> params, boolean isNetworkOk) {
+        if (isNetworkOk) {
             ApiClient.getInstance().getService()
                     .fetchPinList(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinListBean>() {
@@ -102,8 +102,8 @@ public abstract class PinBaseFragment extends BaseFragment {
      * Every server outcome calls hideLoading. A null body or an error falls back to refreshPin,
      * which forces a fresh fetch next time.
      */
-    private void loadPinIndex(boolean isLogin) {
-        if (isLogin) {
+    private void loadPinIndex(boolean isNetworkOk) {
+        if (isNetworkOk) {
             showLoading();
             Map<String, Object> params = new HashMap<>();
             ApiClient.getInstance().getService()

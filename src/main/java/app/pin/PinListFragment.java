@@ -275,8 +275,8 @@ public class PinListFragment extends PinBaseFragment {
     public void checkPinStatus(int index, PinListBean.PinItem item) {
         try {
             // The partner query is sent only when the guest-id check passes.
-            requestWithNetworkCheck(false, b -> {
-                if (b) {
+            requestWithNetworkCheck(false, isNetworkOk -> {
+                if (isNetworkOk) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("hko", item.getRemark());
                     ApiClient.getInstance().getService().fetchPartner(RequestBuilder.buildRequestBody(params))
@@ -516,14 +516,14 @@ public class PinListFragment extends PinBaseFragment {
 
     public void submitPinRequest(Map<String, Object> params) {
         try {
-            requestWithNetworkCheck(true, b -> submitPinAction(params, b));
+            requestWithNetworkCheck(true, isNetworkOk -> submitPinAction(params, isNetworkOk));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void submitPinAction(Map params, boolean b) {
-        if (b) {
+    private void submitPinAction(Map params, boolean isNetworkOk) {
+        if (isNetworkOk) {
             // Neither the result nor any error of this action is handled.
             ApiClient.getInstance().getService().submitAction(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>() {
