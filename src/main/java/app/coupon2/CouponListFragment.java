@@ -41,7 +41,7 @@ public class CouponListFragment extends PinBaseFragment {
     private boolean hasMore = true;
     private int userId = 0;
     private int pageIndex = 1;
-    private boolean isLoadMore = false;
+    private boolean isRefresh = false;
 
     @Override
     protected void onFirstVisible() {
@@ -145,11 +145,11 @@ public class CouponListFragment extends PinBaseFragment {
      * A true flag restarts at offset 0; false asks for the page after pageIndex and advances it.
      * After a reload pageIndex is 1, so the next call sends offset 20 and sets pageIndex to 2.
      */
-    public void fetchCoupons(boolean isLoadMore, int userId){
+    public void fetchCoupons(boolean isRefresh, int userId){
         // Stored so the response handler knows whether to replace or append the list.
-        this.isLoadMore = isLoadMore;
+        this.isRefresh = isRefresh;
         int offset = 0;
-        if(isLoadMore){
+        if(isRefresh){
             pageIndex = 1;
         }else{
             offset = pageIndex * 20;
@@ -191,7 +191,7 @@ public class CouponListFragment extends PinBaseFragment {
                                 // more, and that empty page ends load-more.
                                 hasMore = page.getPageSize() * page.getPageNum() <= page.getMeta().getCount();
                                 adapter.getLoadMoreModule().setEnableLoadMore(false);
-                                if(isLoadMore){
+                                if(isRefresh){
                                     adapter.setList(coupons);
                                 }else{
                                     adapter.addData(coupons);
@@ -201,7 +201,7 @@ public class CouponListFragment extends PinBaseFragment {
                             }else{
                                 // An empty first page shows the message state with the server
                                 // message. An empty later page only marks the list as finished.
-                                if(isLoadMore){
+                                if(isRefresh){
                                     stateView.showMessage(bean.getMessage());
                                 }else{
                                     adapter.getLoadMoreModule().loadMoreEnd();

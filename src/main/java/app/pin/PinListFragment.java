@@ -64,7 +64,7 @@ public class PinListFragment extends PinBaseFragment {
     private int pageNo = 1;
     private PinListAdapter listAdapter;
     private int pageSize = 1;
-    private boolean loadMore = false;
+    private boolean isRefresh = false;
     private boolean isPaging = false;
     private boolean canLoad = true;
     private boolean hasMore = true;
@@ -368,7 +368,7 @@ public class PinListFragment extends PinBaseFragment {
                     // Load more stays off during the bulk insert and is turned back on right
                     // after, before finishing load-more.
                     listAdapter.getLoadMoreModule().setEnableLoadMore(false);
-                    if (loadMore) {
+                    if (isRefresh) {
                         listAdapter.setList(items);
                     } else {
                         listAdapter.addData(items);
@@ -378,7 +378,7 @@ public class PinListFragment extends PinBaseFragment {
                     failCount = 0;
                     markPinItems();
                 } else {
-                    if (loadMore) {
+                    if (isRefresh) {
                         stateView.showEmptyError();
                     } else {
                         listAdapter.getLoadMoreModule().loadMoreComplete();
@@ -409,9 +409,9 @@ public class PinListFragment extends PinBaseFragment {
         // onPinListError.
         if (!canLoad) return;
         canLoad = false;
-        // When loadMore is true, as set by pull-to-refresh, the request restarts at page 1.
+        // When isRefresh is true, as set by pull-to-refresh, the request restarts at page 1.
         // Otherwise it moves on by one page.
-        pageNo = loadMore ? 1 : (pageNo + 1);
+        pageNo = isRefresh ? 1 : (pageNo + 1);
         isPaging = false;
         loadPageData();
     }
@@ -441,7 +441,7 @@ public class PinListFragment extends PinBaseFragment {
 
     private void onLoadMore() {
         if (hasMore) {
-            loadMore = false;
+            isRefresh = false;
             requestPage();
         } else {
             listAdapter.getLoadMoreModule().loadMoreEnd();
@@ -450,7 +450,7 @@ public class PinListFragment extends PinBaseFragment {
 
     private void onRefreshListener(RefreshLayout event) {
         try {
-            loadMore = true;
+            isRefresh = true;
             requestPage();
         } catch (Exception e) {
             e.printStackTrace();
@@ -482,7 +482,7 @@ public class PinListFragment extends PinBaseFragment {
         canLoad = false;
         pageSize = pageNo * 20;
         isPaging = true;
-        loadMore = true;
+        isRefresh = true;
         loadPageData();
     }
 
