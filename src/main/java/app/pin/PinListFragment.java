@@ -251,7 +251,7 @@ public class PinListFragment extends PinBaseFragment {
         Logger.log("showWhiteListError " + api);
         hideLoading();
         // canLoad is reopened on both error and success. Without that, requestPage and
-        // requestNextPage would stay blocked after one failure.
+        // reloadLoadedPages would stay blocked after one failure.
         canLoad = true;
         // An api value of 0 only clears loading and the guard. Any other value also shows the
         // error state and stops the refresh and load-more indicators.
@@ -429,13 +429,13 @@ public class PinListFragment extends PinBaseFragment {
     private void showContent() {
         if (pinEnabled) {
             // An empty list shows the loading state instead of calling requestPage.
-            // requestNextPage is still tried, subject to the canLoad guard.
+            // reloadLoadedPages is still tried, subject to the canLoad guard.
             if (listAdapter != null && listAdapter.getData().size() == 0) {
                 stateView.showLoading();
             } else {
                 requestPage();
             }
-            requestNextPage();
+            reloadLoadedPages();
         }
     }
 
@@ -477,7 +477,7 @@ public class PinListFragment extends PinBaseFragment {
         handler.postDelayed(pollTask, 1000);
     }
 
-    private void requestNextPage() {
+    private void reloadLoadedPages() {
         if (!canLoad) return;
         canLoad = false;
         pageSize = pageNo * 20;
