@@ -214,9 +214,9 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
     }
 
     // Full items ignore clicks; otherwise the user must be logged in before the item opens.
-    private void handleItemClick(boolean finalIsFull, int finalContentStatus, PinListBean.PinItem.PinBadge finalCatItem, int finalJumpMode, PinListBean.PinItem finalI, String finalGoodsSn, View view) {
+    private void handleItemClick(boolean isFull, int contentStatus, PinListBean.PinItem.PinBadge badge, int jumpMode, PinListBean.PinItem item, String note, View view) {
         try {
-            if (finalIsFull) {
+            if (isFull) {
                 return;
             }
             boolean isLogin = LiveDetectConfig.getInstance().isLoggedIn();
@@ -224,25 +224,25 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
                     UserLoginActivity.startLogin(activity);
             } else {
                 // Status 1 only shows the badge text as a toast and opens nothing.
-                if (finalContentStatus == 1) {
-                    ToastUtils.showToast(getContext(), finalCatItem.getStreet(), Toast.LENGTH_SHORT);
+                if (contentStatus == 1) {
+                    ToastUtils.showToast(getContext(), badge.getStreet(), Toast.LENGTH_SHORT);
                 } else {
-                    String pin_applink = finalCatItem.getCity();
+                    String pin_applink = badge.getCity();
                     // Jump mode 1 opens the in-app web page. An empty app link falls back to the
                     // default URL; otherwise the link is appended to the base URL with no
                     // separator added.
-                    if (finalJumpMode == 1) {
-                        String pin_name = finalI.getName();
-                        String share_url = finalI.getShareUrl();
+                    if (jumpMode == 1) {
+                        String pin_name = item.getName();
+                        String share_url = item.getShareUrl();
                         if (TextUtils.isEmpty(pin_applink)) {
                             PinNewWebActivity.startWithDefaultTitle(activity, new PinWebBean(AppConfig.getInstance().getDefaultUrl(), pin_name, share_url));
                         } else {
                             PinNewWebActivity.startWithDefaultTitle(activity, new PinWebBean(AppConfig.getInstance().getBaseUrl() + pin_applink, pin_name, share_url));
                         }
-                    } else if (finalJumpMode == 2) {
+                    } else if (jumpMode == 2) {
                        // Jump mode 2 treats the pin link as a package name. Jump modes other than
                        // 1 and 2 do nothing.
-                       String pin_link = finalI.getLink();
+                       String pin_link = item.getLink();
                         // The listener is told about the link before any launch is attempted,
                         // whatever happens afterwards.
                         if (null != clickListener) {
@@ -256,10 +256,10 @@ public class PinListAdapter extends BaseMultiItemQuickAdapter<PinListBean.PinIte
                             String url_link = AppUtils.buildMarketUrl(activity, appName);
                             AppUtils.openLink(activity, url_link);
                         } else {
-                            // finalGoodsSn carries the item's keterangan text, passed under the
+                            // note carries the item's keterangan text, passed under the
                             // first key; the app link goes under the second.
                             Bundle options = new Bundle();
-                            options.putString("qoiebrp", finalGoodsSn);
+                            options.putString("qoiebrp", note);
                             options.putString("pobpnze", pin_applink);
                             ActivityNavigator.start(activity, JumpPageActivity.class,options);
                         }
