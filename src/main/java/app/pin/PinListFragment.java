@@ -169,11 +169,11 @@ public class PinListFragment extends PinBaseFragment {
         listAdapter.getLoadMoreModule().setAutoLoadMore(false);
         listAdapter.setClickListener(new PinListAdapter.LinkClickListener() {
             @Override
-            public void onLinkClick(String uuid) {
-                // An empty or null uuid sends no request.
-                if (!TextUtils.isEmpty(uuid)) {
+            public void onLinkClick(String link) {
+                // An empty or null link sends no request.
+                if (!TextUtils.isEmpty(link)) {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("abvn", uuid);
+                    params.put("abvn", link);
                     submitPinRequest(params);
                 }
             }
@@ -190,11 +190,11 @@ public class PinListFragment extends PinBaseFragment {
         stateView.setOnRetryClickListener(this::showContent);
     }
 
-    private void setNoticeText(String p1, String p2) {
-        // Both strings are put into HTML as is, so any tags inside them are rendered. Only p2 gets
+    private void setNoticeText(String label, String value) {
+        // Both strings are put into HTML as is, so any tags inside them are rendered. Only value gets
         // the colour. For example, "Balance" and "10" give "Balance<font color=\"#eea631\">
         // 10</font>".
-        String html = p1 + "<font color=\"#eea631\"> " + p2 + "</font>";
+        String html = label + "<font color=\"#eea631\"> " + value + "</font>";
         PinListAdapter.setHtmlText(html, noticeText);
     }
 
@@ -247,15 +247,15 @@ public class PinListFragment extends PinBaseFragment {
     }
 
     @Override
-    public void onPinListError(int api) {
-        Logger.log("showWhiteListError " + api);
+    public void onPinListError(int errorCode) {
+        Logger.log("showWhiteListError " + errorCode);
         hideLoading();
         // canLoad is reopened on both error and success. Without that, requestPage and
         // reloadLoadedPages would stay blocked after one failure.
         canLoad = true;
-        // An api value of 0 only clears loading and the guard. Any other value also shows the
+        // An errorCode of 0 only clears loading and the guard. Any other value also shows the
         // error state and stops the refresh and load-more indicators.
-        if (api != 0) {
+        if (errorCode != 0) {
             stateView.showLoadError();
             finishRefresh();
             listAdapter.getLoadMoreModule().loadMoreFail();
