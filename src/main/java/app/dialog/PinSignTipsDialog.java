@@ -37,8 +37,8 @@ public class PinSignTipsDialog implements View.OnClickListener {
     private TextView subtitleView;
     private TextView footerView;
     private NewText2View cancelButton;
+    private NewText2View rightButton;
     private NewText2View confirmButton;
-    private NewText2View leftButton;
 
     private PinSignTipsBean bean;
 
@@ -54,13 +54,11 @@ public class PinSignTipsDialog implements View.OnClickListener {
         subtitleView = view.findViewById(R.id.tv_subtitle);
         footerView = view.findViewById(R.id.tv_footer);
         cancelButton = view.findViewById(R.id.btn_top);
-        // The field names do not follow the ids: leftButton holds btn_confirm, which opens the
-        // page, and confirmButton holds btn_right, which only dismisses.
-        leftButton = view.findViewById(R.id.btn_confirm);
-        confirmButton = view.findViewById(R.id.btn_right);
+        confirmButton = view.findViewById(R.id.btn_confirm);
+        rightButton = view.findViewById(R.id.btn_right);
 
-        leftButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
+        rightButton.setOnClickListener(this);
     }
 
     public PinSignTipsDialog build() {
