@@ -96,12 +96,12 @@ public class PinCouponDialog implements View.OnClickListener {
         updateCountdown(countdown);
     }
 
-    private void onCouponItemClick(BaseQuickAdapter<?, ?> holder, View view, int position) {
+    private void onCouponItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         try {
             dismiss();
             // dismiss() runs before the cast, so a failing item still closes the dialog. A
             // ClassCastException or a null store is printed and nothing opens.
-            PinCouponDialogBean.Coupon coupon = (PinCouponDialogBean.Coupon) holder.getItem(position);
+            PinCouponDialogBean.Coupon coupon = (PinCouponDialogBean.Coupon) adapter.getItem(position);
             openCouponUrl(coupon);
         } catch (Exception e) {
             e.printStackTrace();
@@ -128,12 +128,12 @@ public class PinCouponDialog implements View.OnClickListener {
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             // The list height is capped at the display width
-            int screenHeightPx = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
+            int displayWidthPx = dialog.getWindow().getWindowManager().getDefaultDisplay().getWidth();
             // Adds 50 px of room, e.g. a 700 px list gets 750 px. With a 1080 px wide display,
             // 1200 px of content is capped at 1080.
             int relativeHeight = recyclerView.getMeasuredHeight() + 50;
-            if (relativeHeight > screenHeightPx) {
-                relativeHeight = screenHeightPx;
+            if (relativeHeight > displayWidthPx) {
+                relativeHeight = displayWidthPx;
             }
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, relativeHeight);
@@ -164,8 +164,8 @@ public class PinCouponDialog implements View.OnClickListener {
         couponAdapter = new CouponAdapter();
         recyclerView.setAdapter(couponAdapter);
 
-        couponAdapter.setOnItemClickListener((holder, view1, position) -> {
-            onCouponItemClick(holder, view1, position);
+        couponAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            onCouponItemClick(adapter, view1, position);
         });
 
         closeButton.setOnClickListener(this);
