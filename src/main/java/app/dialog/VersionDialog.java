@@ -77,8 +77,8 @@ public class VersionDialog implements View.OnClickListener{
      * Views are bound here, so setVersion() and show() only work after build().
      */
     public VersionDialog build(){
-        LayoutInflater linflater2 = LayoutInflater.from(activity);
-        View layout = linflater2.inflate(R.layout.dialog_version_cover, null);
+        LayoutInflater inflater = LayoutInflater.from(activity);
+        View layout = inflater.inflate(R.layout.dialog_version_cover, null);
         layout.setMinimumWidth(display.getWidth());
 
         dialog = new Dialog(activity, R.style.popGeasture);
