@@ -49,23 +49,23 @@ public class NotificationHelper {
     }
 
 
-    private void buildNotification(PendingIntent intent, int icon, String contentTitle,
-                                        String contentText, String ticker, boolean soundOn,
-                                        boolean vibrate, boolean autoCancel) {
+    private void buildNotification(PendingIntent intent, int icon, String contentText,
+                                        String contentTitle, String ticker, boolean soundOn,
+                                        boolean vibrate, boolean lights) {
         // Starts from DEFAULT_SOUND or 0; with vibrate also set this becomes DEFAULT_SOUND |
         // DEFAULT_VIBRATE, which is 1 | 2 = 3.
         int defaults = soundOn ? Notification.DEFAULT_SOUND :0;
         builder.setContentIntent(intent);
         builder.setSmallIcon(icon);
-        builder.setContentText(contentTitle);
-        builder.setContentTitle(contentText);
+        builder.setContentText(contentText);
+        builder.setContentTitle(contentTitle);
         builder.setTicker(ticker);
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_MAX);
 
         if (vibrate) defaults |= Notification.DEFAULT_VIBRATE;
-        if (autoCancel) defaults |= Notification.DEFAULT_LIGHTS;
+        if (lights) defaults |= Notification.DEFAULT_LIGHTS;
 
         builder.setDefaults(defaults);
     }
@@ -79,10 +79,10 @@ public class NotificationHelper {
      * The builder and id are reused, so each call replaces the notification already shown under
      * that id.
      */
-    public void notify(PendingIntent intent, int icon, String contentTitle,
-                             String contentText, String ticker, boolean soundOn, boolean vibrate,
-                             boolean autoCancel) {
-        buildNotification(intent, icon, contentTitle, contentText, ticker, soundOn, vibrate, autoCancel);
+    public void notify(PendingIntent intent, int icon, String contentText,
+                             String contentTitle, String ticker, boolean soundOn, boolean vibrate,
+                             boolean lights) {
+        buildNotification(intent, icon, contentText, contentTitle, ticker, soundOn, vibrate, lights);
         show();
     }
 }
