@@ -12,17 +12,17 @@ import com.google.android.gms.common.internal.Objects;
  */
 public final class ApiKey<O extends Api.ApiOptions> {
     private final int hashValue;
-    private final Api client;
+    private final Api api;
     private final Api.ApiOptions options;
     private final String instanceId;
 
-    private ApiKey(Api client, Api.ApiOptions options, String str) {
-        this.client = client;
+    private ApiKey(Api api, Api.ApiOptions options, String instanceId) {
+        this.api = api;
         this.options = options;
-        this.instanceId = str;
+        this.instanceId = instanceId;
         // The hash is computed once here. It stays in step with equals only while the options
         // object's own hash does not change.
-        this.hashValue = Objects.hashCode(client, options, str);
+        this.hashValue = Objects.hashCode(api, options, instanceId);
     }
 
     @NonNull
@@ -32,7 +32,7 @@ public final class ApiKey<O extends Api.ApiOptions> {
 
     @NonNull
     public final String getApiName() {
-        return this.client.zad();
+        return this.api.zad();
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class ApiKey<O extends Api.ApiOptions> {
         if (!(obj instanceof ApiKey)) {
             return false;
         }
-        ApiKey<?> ApikKey = (ApiKey) obj;
-        return  Objects.equal(this.client, ApikKey.client)  && Objects.equal(this.options, ApikKey.options)  && Objects.equal(this.instanceId, ApikKey.instanceId);
+        ApiKey<?> other = (ApiKey) obj;
+        return  Objects.equal(this.api, other.api)  && Objects.equal(this.options, other.options)  && Objects.equal(this.instanceId, other.instanceId);
     }
 
     @Override
