@@ -27,7 +27,7 @@ public class ToastUtils {
     /**
      * Lays the window out into the display cutout in the given mode (1: short edges).
      */
-    public static void applyWindowFlags(Activity activity, int cutoutMode) {
+    public static void applyCutoutMode(Activity activity, int cutoutMode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
             params.layoutInDisplayCutoutMode = cutoutMode;

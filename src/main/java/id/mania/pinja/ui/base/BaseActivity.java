@@ -506,7 +506,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
                     .keyboardEnable(true)
                     .init();
         }
-        ToastUtils.applyWindowFlags(this, 1);
+        ToastUtils.applyCutoutMode(this, 1);
 
         // The base layout must be set before initBaseViews, which looks up the title bar and
         // content container inside it.
