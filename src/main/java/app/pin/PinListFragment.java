@@ -131,22 +131,22 @@ public class PinListFragment extends PinBaseFragment {
 
     private void bindViews(View view) {
         toolbar = view.findViewById(R.id.pin_account_toolbar);
-        emptyImage = (NewImage2View) view.findViewById(R.id.empty_image);
-        scrollView = (NestedScrollView) view.findViewById(R.id.pin_scroll_view);
-        balanceText = (NewText2View) view.findViewById(R.id.pin_balance_tv);
-        titleText = (NewText2View) view.findViewById(R.id.pin_account_tv);
-        noticeText = (TextView) view.findViewById(R.id.pin_title_tv);
-        indexText = (NewText2View) view.findViewById(R.id.pin_index_btn);
-        contentContainer = (FrameLayout) view.findViewById(R.id.pin_content_layout);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.pin_refresh_layout);
-        listView = (RecyclerView) view.findViewById(R.id.pin_recycler_view);
-        stateView = (PinStateView) view.findViewById(R.id.pin_state_layout);
-        bottomView = (NewBottomView) view.findViewById(R.id.pin_bottom_view);
+        emptyImage = view.findViewById(R.id.empty_image);
+        scrollView = view.findViewById(R.id.pin_scroll_view);
+        balanceText = view.findViewById(R.id.pin_balance_tv);
+        titleText = view.findViewById(R.id.pin_account_tv);
+        noticeText = view.findViewById(R.id.pin_title_tv);
+        indexText = view.findViewById(R.id.pin_index_btn);
+        contentContainer = view.findViewById(R.id.pin_content_layout);
+        refreshLayout = view.findViewById(R.id.pin_refresh_layout);
+        listView = view.findViewById(R.id.pin_recycler_view);
+        stateView = view.findViewById(R.id.pin_state_layout);
+        bottomView = view.findViewById(R.id.pin_bottom_view);
 
-        couponLayout = (RelativeLayout) view.findViewById(R.id.pin_coupon_layout);
-        couponValueText = (TextView) view.findViewById(R.id.pin_ml);
-        couponDescText = (TextView) view.findViewById(R.id.pin_ml2);
-        closeBannerView = (NewImage2View) view.findViewById(R.id.pin_coupon_close);
+        couponLayout = view.findViewById(R.id.pin_coupon_layout);
+        couponValueText = view.findViewById(R.id.pin_ml);
+        couponDescText = view.findViewById(R.id.pin_ml2);
+        closeBannerView = view.findViewById(R.id.pin_coupon_close);
         closeBannerView.setOnClickListener(this::onCloseBannerClick);
 
         ImmersionBar.setTitleBar(this, toolbar);

@@ -120,17 +120,17 @@ public class UserCenterFragment extends PinBaseFragment {
     }
 
     private void bindViews(View view) {
-        recordLayout = (LinearLayout) view.findViewById(R.id.create_record);
-        loginHintText = (NewText2View) view.findViewById(R.id.create_layer_tv);
-        nicknameText = (NewText2View) view.findViewById(R.id.create_phone);
-        walletLayout = (LinearLayout) view.findViewById(R.id.create_coupon);
-        helpLayout = (LinearLayout) view.findViewById(R.id.create_help);
-        settingsLayout = (LinearLayout) view.findViewById(R.id.create_config);
-        aboutLayout = (LinearLayout) view.findViewById(R.id.create_about);
-        logoutLayout = (LinearLayout) view.findViewById(R.id.create_logout);
-        loginLayout = (LinearLayout) view.findViewById(R.id.create_login);
-        couponLayout = (LinearLayout) view.findViewById(R.id.create_coupon_page);
-        bottomView = (NewBottomView) view.findViewById(R.id.pin_bottom_view);
+        recordLayout = view.findViewById(R.id.create_record);
+        loginHintText = view.findViewById(R.id.create_layer_tv);
+        nicknameText = view.findViewById(R.id.create_phone);
+        walletLayout = view.findViewById(R.id.create_coupon);
+        helpLayout = view.findViewById(R.id.create_help);
+        settingsLayout = view.findViewById(R.id.create_config);
+        aboutLayout = view.findViewById(R.id.create_about);
+        logoutLayout = view.findViewById(R.id.create_logout);
+        loginLayout = view.findViewById(R.id.create_login);
+        couponLayout = view.findViewById(R.id.create_coupon_page);
+        bottomView = view.findViewById(R.id.pin_bottom_view);
 
         recordLayout.setOnClickListener(this::onRecordClick);
         walletLayout.setOnClickListener(this::onWalletClick);
