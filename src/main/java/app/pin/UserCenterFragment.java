@@ -35,10 +35,10 @@ public class UserCenterFragment extends PinBaseFragment {
     private LinearLayout walletLayout;
     private LinearLayout settingsLayout;
     private LinearLayout aboutLayout;
-    private LinearLayout logoutLayout;
+    private LinearLayout couponLayout;
     private LinearLayout loginLayout;
     private LinearLayout helpLayout;
-    private LinearLayout couponLayout;
+    private LinearLayout couponPageLayout;
     private NewBottomView bottomView;
     /**
      * One Bundle is shared by the record and coupon-page clicks. Each click overwrites the same
@@ -56,7 +56,7 @@ public class UserCenterFragment extends PinBaseFragment {
         super.onResume();
         // Shown only while AppMode.isReviewMode(). This is checked on every resume, not once at
         // creation.
-        logoutLayout.setVisibility(AppMode.isReviewMode() ? View.VISIBLE : View.GONE);
+        couponLayout.setVisibility(AppMode.isReviewMode() ? View.VISIBLE : View.GONE);
         resetPinState();
     }
 
@@ -127,9 +127,9 @@ public class UserCenterFragment extends PinBaseFragment {
         helpLayout = view.findViewById(R.id.create_help);
         settingsLayout = view.findViewById(R.id.create_config);
         aboutLayout = view.findViewById(R.id.create_about);
-        logoutLayout = view.findViewById(R.id.create_logout);
+        couponLayout = view.findViewById(R.id.create_logout);
         loginLayout = view.findViewById(R.id.create_login);
-        couponLayout = view.findViewById(R.id.create_coupon_page);
+        couponPageLayout = view.findViewById(R.id.create_coupon_page);
         bottomView = view.findViewById(R.id.pin_bottom_view);
 
         recordLayout.setOnClickListener(this::onRecordClick);
@@ -138,8 +138,8 @@ public class UserCenterFragment extends PinBaseFragment {
         aboutLayout.setOnClickListener(this::onAboutClick);
         settingsLayout.setOnClickListener(this::onSettingsClick);
         loginLayout.setOnClickListener(this::onLoginClick);
-        couponLayout.setOnClickListener(this::onCouponPageClick);
-        logoutLayout.setOnClickListener(this::onCouponClick);
+        couponPageLayout.setOnClickListener(this::onCouponPageClick);
+        couponLayout.setOnClickListener(this::onCouponClick);
 
         // Sets the first labels before the first onResume. It must run after the findViewById
         // calls, because resetPinState writes into those views.
