@@ -74,8 +74,8 @@ public class AppConfig extends PreferenceStore {
     public int getNewUserRegister() {
         return getInt("new_user_register", 0);
     }
-    public void setNewUserRegister(int i2) {
-        putInt("new_user_register", i2);
+    public void setNewUserRegister(int newUserRegister) {
+        putInt("new_user_register", newUserRegister);
     }
     public boolean isGpUser() {
         return getBoolean("gp_user", false);
@@ -93,8 +93,8 @@ public class AppConfig extends PreferenceStore {
         // The default is the string "0", so callers that parse it get zero when unset.
         return getString("upgrade_time", "0");
     }
-    public void setUpgradeTime(String str) {
-        putString("upgrade_time", str);
+    public void setUpgradeTime(String time) {
+        putString("upgrade_time", time);
     }
     public boolean isTestLimitEnabled() {
         return getBoolean("test_limit_enable", false);
@@ -165,8 +165,8 @@ public class AppConfig extends PreferenceStore {
     public void setTutorial(boolean tutorial) {
         putBoolean("tutorial", tutorial);
     }
-    public void setInstallResultIndex(int i2) {
-        putInt("install_result_index", i2);
+    public void setInstallResultIndex(int index) {
+        putInt("install_result_index", index);
     }
     public int getInstallResultIndex() {
         // Defaults to 1, not 0, when never stored.
