@@ -83,7 +83,7 @@ public class PinListFragment extends PinBaseFragment {
      * Seconds left in the current countdown. It drops by one per tick and is reset to 5 whenever a
      * status query fails.
      */
-    private int retryCount = 5;
+    private int secondsToRetry = 5;
     /**
      * Counts failed status queries since the last non-empty page load. It limits how many
      * countdowns a failure can restart.
@@ -298,7 +298,7 @@ public class PinListFragment extends PinBaseFragment {
                             // is reset on a non-empty page load.
                             if (failCount <= 10) {
                                 failCount++;
-                                retryCount = 5;
+                                secondsToRetry = 5;
                                 pollOrStop();
                             }
                         }
@@ -458,14 +458,14 @@ public class PinListFragment extends PinBaseFragment {
     }
 
     private void countdownTick() {
-        retryCount--;
+        secondsToRetry--;
         pollOrStop();
     }
 
     private void pollOrStop() {
         // When the countdown ends, polling stops and every selected item is queried again. Until
         // then, another tick is queued one second later.
-        if (retryCount <= 0) {
+        if (secondsToRetry <= 0) {
             stopPolling();
             markPinItems();
         } else {
