@@ -188,8 +188,8 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
         return componentName.getPackageName();
     }
 
-    public final void setEndpointName(String s) {
-        endpointName = s;
+    public final void setEndpointName(String endpointName) {
+        this.endpointName = endpointName;
     }
 
     @Override
@@ -198,9 +198,9 @@ public final class NonGmsServiceBrokerClient implements Api.Client, ServiceConne
     }
 
     @Override
-    public final void disconnect(@NonNull String s) {
+    public final void disconnect(@NonNull String reason) {
         checkOnHandlerThread();
-        disconnectReason = s;
+        disconnectReason = reason;
         disconnect();
     }
 
