@@ -4,7 +4,7 @@ package app.intent;
  Instance holder
  */
 public final class InstanceHolder {
-    private static final Listener EMPTY = new NoOpListener((Marker) null);
+    private static final Listener EMPTY = new NoOpListener(null);
     /**
      * Starts as the shared no-op listener rather than null.
      */
