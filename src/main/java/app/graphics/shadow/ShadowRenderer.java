@@ -76,7 +76,7 @@ public class ShadowRenderer {
             shadowPath.moveTo(bounds.centerX(), bounds.centerY());
             shadowPath.arcTo(bounds, startAngle, sweep);
             shadowPath.close();
-            float inset = (float) (-cornerRadius);
+            float inset = -cornerRadius;
             bounds.inset(inset, inset);
             radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = this.midColor;
@@ -125,8 +125,8 @@ public class ShadowRenderer {
      * from transparent at the top to midColor.
      */
     public void drawEdge(@NonNull Canvas canvas, Matrix matrix, @NonNull RectF bounds, int cornerRadius) {
-        bounds.bottom += (float) cornerRadius;
-        bounds.offset(0.0F, (float) (-cornerRadius));
+        bounds.bottom += cornerRadius;
+        bounds.offset(0.0F, -cornerRadius);
         linearColors[0] = farColor;
         linearColors[1] = nearColor;
         linearColors[2] = midColor;
