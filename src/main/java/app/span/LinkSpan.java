@@ -14,10 +14,10 @@ import id.mania.pinja.R;
  */
 public class LinkSpan extends ClickableSpan {
 
-    public LinkSpan(Context context, boolean underlined, OnLinkClick l) {
+    public LinkSpan(Context context, boolean underlined, OnLinkClick listener) {
         this(context);
         this.underlined = underlined;
-        this.listener = l;
+        this.listener = listener;
     }
 
     private LinkSpan(Context context) {
