@@ -71,12 +71,12 @@ public class CouponAdapter extends BaseQuickAdapter<PinCouponListBean.Item, Base
         shop_name.setText(item.getShopName());
 
         // getLogo() must be non-null, since equals is called on it.
-        String received_title = item.getLogo();
+        String receiveState = item.getLogo();
 
 
         // "10" shows the update view and hides the image. Any other value shows the image, with
         // "20" choosing one resource and everything else the other.
-        if(received_title.equals("10"))
+        if(receiveState.equals("10"))
         {
             // Every colour is set in both branches, so a recycled view never keeps the other
             // state's colours.
@@ -102,7 +102,7 @@ public class CouponAdapter extends BaseQuickAdapter<PinCouponListBean.Item, Base
             to_receive_update.setVisibility(View.GONE);
             to_receive.setVisibility(View.VISIBLE);
 
-            to_receive.setImageResource(received_title.equals("20") ? R.mipmap.ic_coupon_used : R.mipmap.ic_coupon_expired);
+            to_receive.setImageResource(receiveState.equals("20") ? R.mipmap.ic_coupon_used : R.mipmap.ic_coupon_expired);
         }
 
         // Only to_receive_update gets a click listener, and it is set even when that view is
