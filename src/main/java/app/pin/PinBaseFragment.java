@@ -45,19 +45,19 @@ public abstract class PinBaseFragment extends BaseFragment {
     }
 
     /**
-     * Exceptions from checkPermission are only printed, so a failure here may produce neither the
+     * Exceptions from requestWithNetworkCheck are only printed, so a failure here may produce neither the
      * loaded nor the error callback.
      */
     public void fetchPinList(final Map<String, Object> params) {
         try {
-            checkPermission(true, result -> loadPinList(params, result));
+            requestWithNetworkCheck(true, result -> loadPinList(params, result));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void loadPinList(final Map<String, Object> params, boolean isLogin) {
-        if (isLogin) {
+    private void loadPinList(final Map<String, Object> params, boolean isNetworkOk) {
+        if (isNetworkOk) {
             ApiClient.getInstance().getService()
                     .fetchPinList(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinListBean>() {
@@ -72,7 +72,7 @@ public abstract class PinBaseFragment extends BaseFragment {
                         }
                     });
         } else {
-            // Code 1 is reported locally when checkPermission passes false, without a request
+            // Code 1 is reported locally when requestWithNetworkCheck passes false, without a request
             // being made.
             onPinListError(1);
         }
@@ -102,8 +102,8 @@ public abstract class PinBaseFragment extends BaseFragment {
      * Every server outcome calls hideLoading. A null body or an error falls back to refreshPin,
      * which forces a fresh fetch next time.
      */
-    private void loadPinIndex(boolean isLogin) {
-        if (isLogin) {
+    private void loadPinIndex(boolean isNetworkOk) {
+        if (isNetworkOk) {
             showLoading();
             Map<String, Object> params = new HashMap<>();
             ApiClient.getInstance().getService()
@@ -183,9 +183,9 @@ public abstract class PinBaseFragment extends BaseFragment {
 
     public void requestPinIndex() {
         try {
-            checkPermission(true, result -> loadPinIndex(result));
+            requestWithNetworkCheck(true, result -> loadPinIndex(result));
         } catch (Exception e) {
-            // If checkPermission throws, hideLoading is called so the indicator is not left on
+            // If requestWithNetworkCheck throws, hideLoading is called so the indicator is not left on
             // screen.
             hideLoading();
             e.printStackTrace();

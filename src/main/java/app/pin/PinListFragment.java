@@ -64,7 +64,7 @@ public class PinListFragment extends PinBaseFragment {
     private int pageNo = 1;
     private PinListAdapter listAdapter;
     private int pageSize = 1;
-    private boolean loadMore = false;
+    private boolean isRefresh = false;
     private boolean isPaging = false;
     private boolean canLoad = true;
     private boolean hasMore = true;
@@ -83,7 +83,7 @@ public class PinListFragment extends PinBaseFragment {
      * Seconds left in the current countdown. It drops by one per tick and is reset to 5 whenever a
      * status query fails.
      */
-    private int retryCount = 5;
+    private int secondsToRetry = 5;
     /**
      * Counts failed status queries since the last non-empty page load. It limits how many
      * countdowns a failure can restart.
@@ -131,28 +131,28 @@ public class PinListFragment extends PinBaseFragment {
 
     private void bindViews(View view) {
         toolbar = view.findViewById(R.id.pin_account_toolbar);
-        emptyImage = (NewImage2View) view.findViewById(R.id.empty_image);
-        scrollView = (NestedScrollView) view.findViewById(R.id.pin_scroll_view);
-        balanceText = (NewText2View) view.findViewById(R.id.pin_balance_tv);
-        titleText = (NewText2View) view.findViewById(R.id.pin_account_tv);
-        noticeText = (TextView) view.findViewById(R.id.pin_title_tv);
-        indexText = (NewText2View) view.findViewById(R.id.pin_index_btn);
-        contentContainer = (FrameLayout) view.findViewById(R.id.pin_content_layout);
-        refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.pin_refresh_layout);
-        listView = (RecyclerView) view.findViewById(R.id.pin_recycler_view);
-        stateView = (PinStateView) view.findViewById(R.id.pin_state_layout);
-        bottomView = (NewBottomView) view.findViewById(R.id.pin_bottom_view);
+        emptyImage = view.findViewById(R.id.empty_image);
+        scrollView = view.findViewById(R.id.pin_scroll_view);
+        balanceText = view.findViewById(R.id.pin_balance_tv);
+        titleText = view.findViewById(R.id.pin_account_tv);
+        noticeText = view.findViewById(R.id.pin_title_tv);
+        indexText = view.findViewById(R.id.pin_index_btn);
+        contentContainer = view.findViewById(R.id.pin_content_layout);
+        refreshLayout = view.findViewById(R.id.pin_refresh_layout);
+        listView = view.findViewById(R.id.pin_recycler_view);
+        stateView = view.findViewById(R.id.pin_state_layout);
+        bottomView = view.findViewById(R.id.pin_bottom_view);
 
-        couponLayout = (RelativeLayout) view.findViewById(R.id.pin_coupon_layout);
-        couponValueText = (TextView) view.findViewById(R.id.pin_ml);
-        couponDescText = (TextView) view.findViewById(R.id.pin_ml2);
-        closeBannerView = (NewImage2View) view.findViewById(R.id.pin_coupon_close);
+        couponLayout = view.findViewById(R.id.pin_coupon_layout);
+        couponValueText = view.findViewById(R.id.pin_ml);
+        couponDescText = view.findViewById(R.id.pin_ml2);
+        closeBannerView = view.findViewById(R.id.pin_coupon_close);
         closeBannerView.setOnClickListener(this::onCloseBannerClick);
 
         ImmersionBar.setTitleBar(this, toolbar);
 
-        String sBalance = StringUtils.format(getString(R.string.pin_your_balance));
-        String sFrozen = StringUtils.format(getString(R.string.pin_frozen_balance));
+        String sBalance = StringUtils.escapeHtml(getString(R.string.pin_your_balance));
+        String sFrozen = StringUtils.escapeHtml(getString(R.string.pin_frozen_balance));
         setNoticeText(sBalance, sFrozen);
 
         indexText.setOnClickListener(this::onIndexClick);
@@ -169,11 +169,11 @@ public class PinListFragment extends PinBaseFragment {
         listAdapter.getLoadMoreModule().setAutoLoadMore(false);
         listAdapter.setClickListener(new PinListAdapter.LinkClickListener() {
             @Override
-            public void onLinkClick(String uuid) {
-                // An empty or null uuid sends no request.
-                if (!TextUtils.isEmpty(uuid)) {
+            public void onLinkClick(String link) {
+                // An empty or null link sends no request.
+                if (!TextUtils.isEmpty(link)) {
                     Map<String, Object> params = new HashMap<>();
-                    params.put("abvn", uuid);
+                    params.put("abvn", link);
                     submitPinRequest(params);
                 }
             }
@@ -190,11 +190,11 @@ public class PinListFragment extends PinBaseFragment {
         stateView.setOnRetryClickListener(this::showContent);
     }
 
-    private void setNoticeText(String p1, String p2) {
-        // Both strings are put into HTML as is, so any tags inside them are rendered. Only p2 gets
+    private void setNoticeText(String label, String value) {
+        // Both strings are put into HTML as is, so any tags inside them are rendered. Only value gets
         // the colour. For example, "Balance" and "10" give "Balance<font color=\"#eea631\">
         // 10</font>".
-        String html = p1 + "<font color=\"#eea631\"> " + p2 + "</font>";
+        String html = label + "<font color=\"#eea631\"> " + value + "</font>";
         PinListAdapter.setHtmlText(html, noticeText);
     }
 
@@ -247,15 +247,15 @@ public class PinListFragment extends PinBaseFragment {
     }
 
     @Override
-    public void onPinListError(int api) {
-        Logger.log("showWhiteListError " + api);
+    public void onPinListError(int errorCode) {
+        Logger.log("showWhiteListError " + errorCode);
         hideLoading();
         // canLoad is reopened on both error and success. Without that, requestPage and
-        // requestNextPage would stay blocked after one failure.
+        // reloadLoadedPages would stay blocked after one failure.
         canLoad = true;
-        // An api value of 0 only clears loading and the guard. Any other value also shows the
+        // An errorCode of 0 only clears loading and the guard. Any other value also shows the
         // error state and stops the refresh and load-more indicators.
-        if (api != 0) {
+        if (errorCode != 0) {
             stateView.showLoadError();
             finishRefresh();
             listAdapter.getLoadMoreModule().loadMoreFail();
@@ -275,8 +275,8 @@ public class PinListFragment extends PinBaseFragment {
     public void checkPinStatus(int index, PinListBean.PinItem item) {
         try {
             // The partner query is sent only when the guest-id check passes.
-            checkPermission(false, b -> {
-                if (b) {
+            requestWithNetworkCheck(false, isNetworkOk -> {
+                if (isNetworkOk) {
                     Map<String, Object> params = new HashMap<>();
                     params.put("hko", item.getRemark());
                     ApiClient.getInstance().getService().fetchPartner(RequestBuilder.buildRequestBody(params))
@@ -298,7 +298,7 @@ public class PinListFragment extends PinBaseFragment {
                             // is reset on a non-empty page load.
                             if (failCount <= 10) {
                                 failCount++;
-                                retryCount = 5;
+                                secondsToRetry = 5;
                                 pollOrStop();
                             }
                         }
@@ -368,7 +368,7 @@ public class PinListFragment extends PinBaseFragment {
                     // Load more stays off during the bulk insert and is turned back on right
                     // after, before finishing load-more.
                     listAdapter.getLoadMoreModule().setEnableLoadMore(false);
-                    if (loadMore) {
+                    if (isRefresh) {
                         listAdapter.setList(items);
                     } else {
                         listAdapter.addData(items);
@@ -378,7 +378,7 @@ public class PinListFragment extends PinBaseFragment {
                     failCount = 0;
                     markPinItems();
                 } else {
-                    if (loadMore) {
+                    if (isRefresh) {
                         stateView.showEmptyError();
                     } else {
                         listAdapter.getLoadMoreModule().loadMoreComplete();
@@ -409,9 +409,9 @@ public class PinListFragment extends PinBaseFragment {
         // onPinListError.
         if (!canLoad) return;
         canLoad = false;
-        // When loadMore is true, as set by pull-to-refresh, the request restarts at page 1.
+        // When isRefresh is true, as set by pull-to-refresh, the request restarts at page 1.
         // Otherwise it moves on by one page.
-        pageNo = loadMore ? 1 : (pageNo + 1);
+        pageNo = isRefresh ? 1 : (pageNo + 1);
         isPaging = false;
         loadPageData();
     }
@@ -429,19 +429,19 @@ public class PinListFragment extends PinBaseFragment {
     private void showContent() {
         if (pinEnabled) {
             // An empty list shows the loading state instead of calling requestPage.
-            // requestNextPage is still tried, subject to the canLoad guard.
+            // reloadLoadedPages is still tried, subject to the canLoad guard.
             if (listAdapter != null && listAdapter.getData().size() == 0) {
                 stateView.showLoading();
             } else {
                 requestPage();
             }
-            requestNextPage();
+            reloadLoadedPages();
         }
     }
 
     private void onLoadMore() {
         if (hasMore) {
-            loadMore = false;
+            isRefresh = false;
             requestPage();
         } else {
             listAdapter.getLoadMoreModule().loadMoreEnd();
@@ -450,7 +450,7 @@ public class PinListFragment extends PinBaseFragment {
 
     private void onRefreshListener(RefreshLayout event) {
         try {
-            loadMore = true;
+            isRefresh = true;
             requestPage();
         } catch (Exception e) {
             e.printStackTrace();
@@ -458,14 +458,14 @@ public class PinListFragment extends PinBaseFragment {
     }
 
     private void countdownTick() {
-        retryCount--;
+        secondsToRetry--;
         pollOrStop();
     }
 
     private void pollOrStop() {
         // When the countdown ends, polling stops and every selected item is queried again. Until
         // then, another tick is queued one second later.
-        if (retryCount <= 0) {
+        if (secondsToRetry <= 0) {
             stopPolling();
             markPinItems();
         } else {
@@ -477,12 +477,12 @@ public class PinListFragment extends PinBaseFragment {
         handler.postDelayed(pollTask, 1000);
     }
 
-    private void requestNextPage() {
+    private void reloadLoadedPages() {
         if (!canLoad) return;
         canLoad = false;
         pageSize = pageNo * 20;
         isPaging = true;
-        loadMore = true;
+        isRefresh = true;
         loadPageData();
     }
 
@@ -516,16 +516,16 @@ public class PinListFragment extends PinBaseFragment {
 
     public void submitPinRequest(Map<String, Object> params) {
         try {
-            checkPermission(true, b -> submitPinAction(params, b));
+            requestWithNetworkCheck(true, isNetworkOk -> submitPinAction(params, isNetworkOk));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void submitPinAction(Map params, boolean b) {
-        if (b) {
+    private void submitPinAction(Map params, boolean isNetworkOk) {
+        if (isNetworkOk) {
             // Neither the result nor any error of this action is handled.
-            ApiClient.getInstance().getService().postVoidD(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().submitAction(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>() {
                 @Override
                 protected void onSuccess(Object o) {

@@ -35,10 +35,10 @@ public class UserCenterFragment extends PinBaseFragment {
     private LinearLayout walletLayout;
     private LinearLayout settingsLayout;
     private LinearLayout aboutLayout;
-    private LinearLayout logoutLayout;
+    private LinearLayout couponLayout;
     private LinearLayout loginLayout;
     private LinearLayout helpLayout;
-    private LinearLayout couponLayout;
+    private LinearLayout couponPageLayout;
     private NewBottomView bottomView;
     /**
      * One Bundle is shared by the record and coupon-page clicks. Each click overwrites the same
@@ -56,7 +56,7 @@ public class UserCenterFragment extends PinBaseFragment {
         super.onResume();
         // Shown only while AppMode.isReviewMode(). This is checked on every resume, not once at
         // creation.
-        logoutLayout.setVisibility(AppMode.isReviewMode() ? View.VISIBLE : View.GONE);
+        couponLayout.setVisibility(AppMode.isReviewMode() ? View.VISIBLE : View.GONE);
         resetPinState();
     }
 
@@ -95,7 +95,7 @@ public class UserCenterFragment extends PinBaseFragment {
 
     private void onCouponPageClick(View v) {
         bundle.putString("qoiebrp", getString(R.string.coupon_cert));
-        bundle.putString("pobpnze", PageKeys.primaryKey);
+        bundle.putString("pobpnze", PageKeys.couponCertUrl);
         bundle.putInt("knwiehn", 0);
         ActivityNavigator.start(getHostActivity(), JumpPageActivity.class, bundle);
     }
@@ -110,7 +110,7 @@ public class UserCenterFragment extends PinBaseFragment {
 
     private void onRecordClick(View v) {
         bundle.putString("qoiebrp", getString(R.string.order_notice));
-        bundle.putString("pobpnze", PageKeys.secondaryKey);
+        bundle.putString("pobpnze", PageKeys.privacyUrl);
         bundle.putInt("knwiehn", 0);
         ActivityNavigator.start(getHostActivity(), JumpPageActivity.class, bundle);
     }
@@ -120,17 +120,17 @@ public class UserCenterFragment extends PinBaseFragment {
     }
 
     private void bindViews(View view) {
-        recordLayout = (LinearLayout) view.findViewById(R.id.create_record);
-        loginHintText = (NewText2View) view.findViewById(R.id.create_layer_tv);
-        nicknameText = (NewText2View) view.findViewById(R.id.create_phone);
-        walletLayout = (LinearLayout) view.findViewById(R.id.create_coupon);
-        helpLayout = (LinearLayout) view.findViewById(R.id.create_help);
-        settingsLayout = (LinearLayout) view.findViewById(R.id.create_config);
-        aboutLayout = (LinearLayout) view.findViewById(R.id.create_about);
-        logoutLayout = (LinearLayout) view.findViewById(R.id.create_logout);
-        loginLayout = (LinearLayout) view.findViewById(R.id.create_login);
-        couponLayout = (LinearLayout) view.findViewById(R.id.create_coupon_page);
-        bottomView = (NewBottomView) view.findViewById(R.id.pin_bottom_view);
+        recordLayout = view.findViewById(R.id.create_record);
+        loginHintText = view.findViewById(R.id.create_layer_tv);
+        nicknameText = view.findViewById(R.id.create_phone);
+        walletLayout = view.findViewById(R.id.create_coupon);
+        helpLayout = view.findViewById(R.id.create_help);
+        settingsLayout = view.findViewById(R.id.create_config);
+        aboutLayout = view.findViewById(R.id.create_about);
+        couponLayout = view.findViewById(R.id.create_logout);
+        loginLayout = view.findViewById(R.id.create_login);
+        couponPageLayout = view.findViewById(R.id.create_coupon_page);
+        bottomView = view.findViewById(R.id.pin_bottom_view);
 
         recordLayout.setOnClickListener(this::onRecordClick);
         walletLayout.setOnClickListener(this::onWalletClick);
@@ -138,8 +138,8 @@ public class UserCenterFragment extends PinBaseFragment {
         aboutLayout.setOnClickListener(this::onAboutClick);
         settingsLayout.setOnClickListener(this::onSettingsClick);
         loginLayout.setOnClickListener(this::onLoginClick);
-        couponLayout.setOnClickListener(this::onCouponPageClick);
-        logoutLayout.setOnClickListener(this::onCouponClick);
+        couponPageLayout.setOnClickListener(this::onCouponPageClick);
+        couponLayout.setOnClickListener(this::onCouponClick);
 
         // Sets the first labels before the first onResume. It must run after the findViewById
         // calls, because resetPinState writes into those views.

@@ -7,21 +7,23 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import id.mania.pinja.R;
+
 /**
  *Span多连接文字的样式类，实现ClickableSpan并重写相关方法
  */
 public class LinkSpan extends ClickableSpan {
 
-    public LinkSpan(Context context, boolean underlined, OnLinkClick l) {
+    public LinkSpan(Context context, boolean underlined, OnLinkClick listener) {
         this(context);
         this.underlined = underlined;
-        this.listener = l;
+        this.listener = listener;
     }
 
     private LinkSpan(Context context) {
         // Field initializers run before this line, so this resource colour always replaces the
         // black default.
-        this.textColor = context.getResources().getColor(2131034169);
+        this.textColor = context.getResources().getColor(R.color.link_span_text);
     }
 
     // 添加颜色属性(不添加的话默认是黑色)

@@ -48,15 +48,13 @@ public class ShadowRenderer {
     private final Paint fillPaint = new Paint();
 
     public ShadowRenderer() {
-        // -16777216 equals 0xFF000000, Color.BLACK.
-        this(-16777216);
+        this(Color.BLACK);
     }
 
     public ShadowRenderer(int shadowColor) {
         setBaseColor(shadowColor);
         clipPaint.setColor(Color.TRANSPARENT);
-        // Flag 4 is Paint.DITHER_FLAG.
-        cornerPaint = new Paint(4);
+        cornerPaint = new Paint(Paint.DITHER_FLAG);
         cornerPaint.setStyle(Paint.Style.FILL);
         edgePaint = new Paint(cornerPaint);
     }
@@ -78,7 +76,7 @@ public class ShadowRenderer {
             shadowPath.moveTo(bounds.centerX(), bounds.centerY());
             shadowPath.arcTo(bounds, startAngle, sweep);
             shadowPath.close();
-            float inset = (float) (-cornerRadius);
+            float inset = -cornerRadius;
             bounds.inset(inset, inset);
             radialColors[0] = Color.TRANSPARENT;
             radialColors[1] = this.midColor;
@@ -127,8 +125,8 @@ public class ShadowRenderer {
      * from transparent at the top to midColor.
      */
     public void drawEdge(@NonNull Canvas canvas, Matrix matrix, @NonNull RectF bounds, int cornerRadius) {
-        bounds.bottom += (float) cornerRadius;
-        bounds.offset(0.0F, (float) (-cornerRadius));
+        bounds.bottom += cornerRadius;
+        bounds.offset(0.0F, -cornerRadius);
         linearColors[0] = farColor;
         linearColors[1] = nearColor;
         linearColors[2] = midColor;

@@ -154,7 +154,7 @@ public class UserBaseActivity extends BaseActivity {
             params.put("tzr", phone);
             params.put("manijnvn", 1);
 
-            ApiClient.getInstance().getService().exitUser(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().checkUserExists(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<PinUserExitBean>(this) {
 
                         @Override
@@ -280,7 +280,7 @@ public class UserBaseActivity extends BaseActivity {
             // agree only chooses which of two resource strings is sent. On success the onReset
             // hook runs, and it is empty unless a subclass overrides it.
             params.put("iawsih", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
-            ApiClient.getInstance().getService().postVoidF(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().sendForgotPasswordCode(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -361,7 +361,7 @@ public class UserBaseActivity extends BaseActivity {
             // Same agree-based value as the forgot-password code. Success is reported through
             // onReset as well, so one override serves both code requests.
             params.put("gsazusyo", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
-            ApiClient.getInstance().getService().postVoidH(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().sendLoginCode(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -564,7 +564,7 @@ public class UserBaseActivity extends BaseActivity {
             showProgress();
             Map<String, Object> params = new HashMap<>();
             params.put("jrl", phone);
-            ApiClient.getInstance().getService().postVoidC(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().checkAccount(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
@@ -697,7 +697,7 @@ public class UserBaseActivity extends BaseActivity {
                                 // jumpExtras is one Bundle shared by all clicks. Each click
                                 // overwrites the same three keys before navigating.
                                 jumpExtras.putString("qoiebrp", getString(R.string.login_agreement_title));
-                                jumpExtras.putString("pobpnze", PageKeys.secondaryKey);
+                                jumpExtras.putString("pobpnze", PageKeys.privacyUrl);
                                 jumpExtras.putInt("knwiehn", 0);
                                 ActivityNavigator.start(UserBaseActivity.this, JumpPageActivity.class, jumpExtras);
                             }
@@ -727,7 +727,7 @@ public class UserBaseActivity extends BaseActivity {
             // Registration code request. Like the other two code sends, it ends in onReset on
             // success.
             params.put("yzfkmhp", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
-            ApiClient.getInstance().getService().postVoidA(RequestBuilder.buildRequestBody(params))
+            ApiClient.getInstance().getService().sendRegisterCode(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
                         @Override
                         protected void onError(int code, String message) {
