@@ -6,6 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.tasks.Task;
@@ -506,7 +507,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
                     .keyboardEnable(true)
                     .init();
         }
-        ToastUtils.applyCutoutMode(this, 1);
+        ToastUtils.applyCutoutMode(this, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
 
         // The base layout must be set before initBaseViews, which looks up the title bar and
         // content container inside it.
