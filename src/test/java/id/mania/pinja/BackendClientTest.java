@@ -37,7 +37,7 @@ public class BackendClientTest {
         config.setTouristId("");
         List<Boolean> results = new ArrayList<>();
 
-        new DeviceIdFetcher(activity).fetchGuid(new DeviceIdFetcher.Callback2() {
+        new DeviceIdFetcher(activity).fetchGuid(new DeviceIdFetcher.Callback() {
             public void onResult(boolean successful) { results.add(successful); }
             public void showLoading() { }
             public void hideLoading() { }

@@ -68,7 +68,7 @@ public class PushTest {
         AppConfig config = AppConfig.getInstance(app);
         config.setTouristId("");
         List<Boolean> done = new ArrayList<>();
-        new DeviceIdFetcher(Robolectric.buildActivity(Activity.class).setup().get()).fetchGuid(new DeviceIdFetcher.Callback2() {
+        new DeviceIdFetcher(Robolectric.buildActivity(Activity.class).setup().get()).fetchGuid(new DeviceIdFetcher.Callback() {
             public void onResult(boolean successful) { done.add(successful); }
             public void showLoading() { }
             public void hideLoading() { }

@@ -295,7 +295,7 @@ public abstract class BaseActivity extends SuperActivity implements LoadingView.
         // deviceIdFetcher is created at the end of onCreate. Any call before that returns without
         // ever calling the listener.
         if (deviceIdFetcher == null) return;
-        deviceIdFetcher.fetchGuid(new DeviceIdFetcher.Callback2() {
+        deviceIdFetcher.fetchGuid(new DeviceIdFetcher.Callback() {
             @Override
             public void showLoading() {
                 showProgress();

@@ -51,7 +51,7 @@ public class DeviceIdFetcher {
      * availability and ad-tracking state, then stores the returned tourist ID. If building or
      * sending the request throws, the callback is never called.
      */
-    private void requestDeviceId(Callback2 callback, boolean showIndicator, boolean
+    private void requestDeviceId(Callback callback, boolean showIndicator, boolean
         isLimitAdTrackingEnabled) {
         try {
 
@@ -123,7 +123,7 @@ public class DeviceIdFetcher {
      * 在后台线程中运行：
      * 获取广告id，判断是否限制广告跟踪
      */
-    private void checkInBackground(final Callback2 callback, final boolean showIndicator) {
+    private void checkInBackground(final Callback callback, final boolean showIndicator) {
         try {
             Logger.log("SuperGuidUtils 2 checkActivity ++" + isActivityAlive());
             // A finishing activity ends the flow here: no request is sent and no callback is
@@ -155,7 +155,7 @@ public class DeviceIdFetcher {
      *
      * @param showIndicator 显示一个提示
      */
-    public void fetchGuid(final Callback2 callback, final boolean showIndicator) {
+    public void fetchGuid(final Callback callback, final boolean showIndicator) {
         // With a stored tourist ID it reports success at once. Otherwise it fetches on a new
         // thread and reports once the answer is in. Calls made while a fetch is running are
         // dropped without any callback.
@@ -187,7 +187,7 @@ public class DeviceIdFetcher {
      * showLoading and hideLoading are only called when showIndicator is true. onComplete follows
      * the final onResult on each path that reaches a result.
      */
-    public interface Callback2 {
+    public interface Callback {
         void onResult(boolean successful);
 
         void showLoading();
