@@ -46,7 +46,7 @@ import java.util.Map;
 /**
  * Shared base for the login, registration and password screens. Subclasses fill phone, password
  * and smsCode before calling a do* method. Results come back through the overridable hooks
- * onReset, onPswChanged, onCreditFinished, onAccountChecked, onOtpVerified and sendSmsCode, all of
+ * onCodeSent, onPswChanged, onCreditFinished, onAccountChecked, onOtpVerified and sendSmsCode, all of
  * which are empty here.
  */
 public class UserBaseActivity extends BaseActivity {
@@ -259,7 +259,7 @@ public class UserBaseActivity extends BaseActivity {
         }
     }
 
-    public void onReset() {
+    public void onCodeSent() {
 
     }
 
@@ -277,7 +277,7 @@ public class UserBaseActivity extends BaseActivity {
             showProgress();
             Map<String, Object> params = new HashMap<>();
             params.put("pbndedys", phone);
-            // agree only chooses which of two resource strings is sent. On success the onReset
+            // agree only chooses which of two resource strings is sent. On success the onCodeSent
             // hook runs, and it is empty unless a subclass overrides it.
             params.put("iawsih", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
             ApiClient.getInstance().getService().sendForgotPasswordCode(RequestBuilder.buildRequestBody(params))
@@ -291,7 +291,7 @@ public class UserBaseActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object data) {
                             hideProgress();
-                            onReset();
+                            onCodeSent();
                         }
                     });
         }
@@ -359,7 +359,7 @@ public class UserBaseActivity extends BaseActivity {
             Map<String, Object> params = new HashMap<>();
             params.put("ohg", phone);
             // Same agree-based value as the forgot-password code. Success is reported through
-            // onReset as well, so one override serves both code requests.
+            // onCodeSent as well, so one override serves both code requests.
             params.put("gsazusyo", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
             ApiClient.getInstance().getService().sendLoginCode(RequestBuilder.buildRequestBody(params))
                     .enqueue(new PinResponseCallback<Object>(this) {
@@ -372,7 +372,7 @@ public class UserBaseActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object data) {
                             hideProgress();
-                            onReset();
+                            onCodeSent();
                         }
                     });
 
@@ -724,7 +724,7 @@ public class UserBaseActivity extends BaseActivity {
             showProgress();
             Map<String, Object> params = new HashMap<>();
             params.put("lulyepgf", phone);
-            // Registration code request. Like the other two code sends, it ends in onReset on
+            // Registration code request. Like the other two code sends, it ends in onCodeSent on
             // success.
             params.put("yzfkmhp", CryptoUtils.decryptDefault(getString(agree ? R.string.sms_channel_forced : R.string.sms_channel_default)));
             ApiClient.getInstance().getService().sendRegisterCode(RequestBuilder.buildRequestBody(params))
@@ -738,7 +738,7 @@ public class UserBaseActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object data) {
                             hideProgress();
-                            onReset();
+                            onCodeSent();
                         }
                     });
 

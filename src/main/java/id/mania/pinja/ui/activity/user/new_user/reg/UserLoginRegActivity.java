@@ -117,8 +117,8 @@ public class UserLoginRegActivity extends UserBaseActivity {
     }
 
     @Override
-    public void onReset() {
-        super.onReset();
+    public void onCodeSent() {
+        super.onCodeSent();
         // Restarts the countdown and locks the secondary button. onCountDownFinished unlocks it
         // again, but only when entryMode is 1.
         codeInput.startCountDown();

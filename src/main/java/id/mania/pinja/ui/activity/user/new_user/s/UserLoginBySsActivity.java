@@ -93,8 +93,8 @@ public class UserLoginBySsActivity extends UserBaseActivity {
     }
 
     @Override
-    public void onReset() {
-        super.onReset();
+    public void onCodeSent() {
+        super.onCodeSent();
         codeInput.startCountDown();
         secondaryButton.setEnabled(false);
     }
